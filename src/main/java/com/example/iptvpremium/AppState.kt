@@ -1,0 +1,9 @@
+package com.example.iptvpremium
+
+object AppState {
+    var hasCompletedInitialSync = false
+
+    fun reset() {
+        hasCompletedInitialSync = false
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.iptvpremium.shared;
+
+public final class R {
+    private R() {
+    }
+}
