@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-@Database(entities = [Movie::class], version = 1, exportSchema = false)
+@Database(entities = [FavoriteItem::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
     // On déclare l'accès au DAO
     abstract fun favoriteDao(): FavoriteDao

@@ -91,7 +91,7 @@ class CategoryActivity : AppCompatActivity() {
 
         categoryAdapter = ZenCategoryAdapter(
             categories = categoriesList,
-            onChildClick = { clickedChannel ->
+            onMovieClicked = { clickedChannel ->
                 val intent = Intent(this, LivePlayerActivity::class.java).apply {
                     putExtra("USER_NAME", username)
                     putExtra("PASSWORD", password)
@@ -106,7 +106,7 @@ class CategoryActivity : AppCompatActivity() {
                 }
                 startActivity(intent)
             },
-            onHeaderClick = { zenCategory ->
+            onSeeAllClicked = { zenCategory ->
                 // Navigate to ZenGridActivity for this category
                 val intent = Intent(this, ZenGridActivity::class.java).apply {
                     putExtra("USER_NAME", username)
@@ -120,8 +120,8 @@ class CategoryActivity : AppCompatActivity() {
                 }
                 startActivity(intent)
             },
-            onAdultClick = { },
-            onSpecialClick = { parentCategory ->
+            onBannerClicked = { },
+            onSpecialCategoryClicked = { parentCategory ->
                 if (parentCategory.id.startsWith("m3u_cat_")) {
                     // Direct navigation to grid for M3U flat lists
                     val intent = Intent(this, ZenGridActivity::class.java).apply {
@@ -244,7 +244,7 @@ class CategoryActivity : AppCompatActivity() {
     data class ParsedCat(val id: String, val name: String, val parentId: String)
 
     private fun loadDataFromApi() {
-        val baseUrl = "https://api.example/admin/api/api.php"
+        val baseUrl = AppConfig.ADMIN_API_URL
         /**
          * The credentials are URL-encoded because they travel as query parameters.
          */
@@ -319,7 +319,7 @@ class CategoryActivity : AppCompatActivity() {
     }
 
     private fun fetchStreamsForCategory(categoryId: String, categoryName: String) {
-        val baseUrl = "https://api.example/admin/api/api.php"
+        val baseUrl = AppConfig.ADMIN_API_URL
         val urlStreams = "$baseUrl?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=live"
 
         getCached(requestQueue, this, urlStreams, { response ->

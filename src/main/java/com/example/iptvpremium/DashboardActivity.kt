@@ -86,10 +86,13 @@ class DashboardActivity : AppCompatActivity() {
         findViewById<View>(R.id.btnSync)?.setOnClickListener {
             startFullSync(user, pass)
         }
+        findViewById<View>(R.id.btnAccountDetails)?.setOnClickListener {
+            startActivity(Intent(this, AccountDetailsActivity::class.java).apply { putExtra("USER_NAME", user); putExtra("PASSWORD", pass) })
+        }
     }
 
     private fun fetchFeaturedMovies() {
-        val request = StringRequest(Request.Method.GET, "https://streamhub.example/admin/api/api.php?route=get_featured",
+        val request = StringRequest(Request.Method.GET, "${AppConfig.ADMIN_API_URL}?route=get_featured",
             { response ->
                 try {
                     val jsonArray = JSONArray(response)
@@ -97,7 +100,7 @@ class DashboardActivity : AppCompatActivity() {
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
                         featuredList.add(FeaturedMovie(
-                            streamId = jsonObject.optString("stream_id", ""),
+                            id = jsonObject.optString("stream_id", ""),
                             title = jsonObject.optString("title", ""),
                             backdropUrl = jsonObject.optString("backdrop_url", "")
                         ))
@@ -158,7 +161,7 @@ class DashboardActivity : AppCompatActivity() {
     // ─── SYNC & CHECK ─────────────────────────────────────────────
     private fun checkWelcomeMessage(user: String, pass: String) {
         val request = StringRequest(Request.Method.GET,
-            "https://streamhub.example/admin/api/api.php?route=get_settings&username=$user",
+            "${AppConfig.ADMIN_API_URL}?route=get_settings&username=$user",
             { response ->
                 try {
                     val obj = JSONObject(response)

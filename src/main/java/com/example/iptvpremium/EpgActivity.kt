@@ -133,7 +133,7 @@ class EpgActivity : AppCompatActivity() {
 
     private fun loadFrenchCategories() {
         pbLoading.visibility = View.VISIBLE
-        val url = "https://streams.example/admin/api/api.php?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
         val request = StringRequest(
             Request.Method.GET, url,
             { response ->
@@ -175,7 +175,7 @@ class EpgActivity : AppCompatActivity() {
     }
 
     private fun fetchFrenchStreams() {
-        val url = "https://streams.example/admin/api/api.php?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
         val request = StringRequest(
             Request.Method.GET, url,
             { response ->
@@ -346,7 +346,7 @@ class EpgActivity : AppCompatActivity() {
         // Removes quality tags anywhere in the name before the lookup. For example, "TF1 FHD"
         // becomes "TF1" and "M6 HD" becomes "M6".
         val encodedName = Uri.encode(channelName.replace(" FHD", "").replace(" 4K", "").replace(" HD", "").trim())
-        val url = "https://streams.example/admin/api/epg_fallback.php?channel=$encodedName"
+        val url = "${AppConfig.ADMIN_API_URL.substringBeforeLast('/')}/epg_fallback.php?channel=$encodedName"
         getCached(requestQueue, this, url,
             { response ->
                 try {

@@ -34,7 +34,7 @@ object HomeRouter {
     private fun resolveServerUrlThenNavigate(context: Context, username: String, password: String, target: Class<*>) {
         // Only the username is sent, URL-encoded so characters like "&" or spaces do not break the
         // query.
-        val logsUrl = "https://iptv-service.example/admin/api/api.php?route=get_settings&username=${Uri.encode(username)}"
+        val logsUrl = "${AppConfig.ADMIN_API_URL}?route=get_settings&username=${Uri.encode(username)}"
         // A new queue is built on each call, using the application context.
         val queue = Volley.newRequestQueue(context.applicationContext)
         val request = StringRequest(Request.Method.GET, logsUrl, { response ->

@@ -289,7 +289,7 @@ class MovieAdapter(
             // thread.
             try {
                 val db = AppDatabase.getDatabase(context)
-                val id = movie.stream_id.toInt()
+                val id = movie.stream_id
                 val existing = db.favoriteDao().getFavoritesByType("movie").firstOrNull { it.streamId == id }
 
                 if (existing != null) {

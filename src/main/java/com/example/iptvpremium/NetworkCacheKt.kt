@@ -48,3 +48,8 @@ fun RequestQueue.getCached(
         { onError() }
     ))
 }
+
+/** Plain-function form used by the screens; hands on to [RequestQueue.getCached]. */
+@JvmName("getCachedFrom")
+fun getCached(requestQueue: RequestQueue, ctx: Context, url: String, onSuccess: (String) -> Unit, onError: () -> Unit) =
+    requestQueue.getCached(ctx, url, onSuccess, onError)

@@ -156,7 +156,7 @@ class SeriesCategoryActivity : AppCompatActivity() {
     }
 
     private fun loadDataFromApi() {
-        val catUrl = "https://media-portal.example/admin/api/api.php?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=series"
+        val catUrl = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=series"
 
         // Requête via le cache réseau
         getCached(requestQueue, this, catUrl, { response ->
@@ -196,7 +196,7 @@ class SeriesCategoryActivity : AppCompatActivity() {
     }
 
     private fun fetchStreamsForCategory(catId: String, catName: String) {
-        val url = "https://media-portal.example/admin/api/api.php?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(catId)}&type=series"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(catId)}&type=series"
 
         // Requête via le cache réseau
         getCached(requestQueue, this, url, { response ->

@@ -85,7 +85,7 @@ class SeriesDetailActivity : AppCompatActivity() {
         checkFavoriteStatus()
 
         btnFavorite.setOnClickListener {
-            val sid = seriesId.toIntOrNull() ?: 0
+            val sid = seriesId.toLongOrNull() ?: 0L
             activityScope.launch {
                 val db = AppDatabase.getDatabase(this@SeriesDetailActivity)
                 val dao = db.favoriteDao()
@@ -124,7 +124,7 @@ class SeriesDetailActivity : AppCompatActivity() {
     }
 
     internal fun checkFavoriteStatus() {
-        val sid = seriesId.toIntOrNull() ?: return
+        val sid = seriesId.toLongOrNull() ?: return
         activityScope.launch {
             val db = AppDatabase.getDatabase(this@SeriesDetailActivity)
             val dao = db.favoriteDao()

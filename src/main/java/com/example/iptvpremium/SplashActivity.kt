@@ -66,7 +66,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun sendConnectionPing(username: String) {
         val queue = Volley.newRequestQueue(this)
-        val url = "https://streaming-host.example/admin/api/api.php?route=ping"
+        val url = "${AppConfig.ADMIN_API_URL}?route=ping"
         val params = JSONObject().apply {
             put("username", username)
             put("action", "🚀 Ouverture Application")

@@ -112,7 +112,7 @@ class SyncManager(private val context: Context) {
         onResult: (Set<String>) -> Unit
     ) {
         val categoriesUrl =
-            "https://backend.example/admin/api/api.php?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=$type"
+            "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=$type"
 
         getCached(queue, context, categoriesUrl,
             { response -> onResult(AdultContentFilter.parseAdultCategoryIds(response)) },

@@ -104,7 +104,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
 
     private fun loadCategories() {
         pbLoading.visibility = View.VISIBLE
-        val url = "https://iptv.example/admin/api/api.php?route=get_categories&username=$username&password=$password&type=live"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=$username&password=$password&type=live"
         getCached(requestQueue, this, url, { response ->
             try {
                 val start = response.indexOf("[")
@@ -145,7 +145,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
     private fun loadChannels(categoryId: String) {
         pbLoading.visibility = View.VISIBLE
         tvEmpty.visibility = View.GONE
-        val url = "https://iptv.example/admin/api/api.php?route=get_streams&username=$username&password=$password&category_id=$categoryId&type=live"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=$username&password=$password&category_id=$categoryId&type=live"
         getCached(requestQueue, this, url, { response ->
             // Ignore responses for a category that is no longer selected
             if (categoryId != selectedCategoryId) return@getCached

@@ -111,7 +111,7 @@ class TiviSeriesGridActivity : AppCompatActivity() {
 
     private fun loadCategories() {
         pbLoading.visibility = View.VISIBLE
-        val url = "https://api.example/admin/api/api.php?" +
+        val url = "${AppConfig.ADMIN_API_URL}?" +
             "route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=series"
         getCached(requestQueue, this, url, { response ->
             try {
@@ -160,7 +160,7 @@ class TiviSeriesGridActivity : AppCompatActivity() {
     private fun loadSeries(categoryId: String) {
         pbLoading.visibility = View.VISIBLE
         tvEmpty.visibility = View.GONE
-        val url = "https://api.example/admin/api/api.php?" +
+        val url = "${AppConfig.ADMIN_API_URL}?" +
             "route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}" +
             "&category_id=$categoryId&type=series"
         getCached(requestQueue, this, url, { response ->

@@ -115,7 +115,7 @@ class TiviVodGridActivity : AppCompatActivity() {
     private fun loadCategories() {
         pbLoading.visibility = View.VISIBLE
         // Credentials are URI-encoded so characters like & or = cannot break the query string.
-        val catUrl = "https://media-portal.example/admin/api/api.php" +
+        val catUrl = AppConfig.ADMIN_API_URL +
             "?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=movie"
         getCached(requestQueue, this, catUrl, { catResponse ->
             try {
@@ -172,7 +172,7 @@ class TiviVodGridActivity : AppCompatActivity() {
     private fun loadMovies(categoryId: String) {
         pbLoading.visibility = View.VISIBLE
         tvEmpty.visibility = View.GONE
-        val streamsUrl = "https://media-portal.example/admin/api/api.php" +
+        val streamsUrl = AppConfig.ADMIN_API_URL +
             "?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}" +
             "&category_id=$categoryId&type=movie"
         getCached(requestQueue, this, streamsUrl, { streamsResponse ->

@@ -165,7 +165,7 @@ class ZenMainActivity : AppCompatActivity() {
     }
 
     private fun checkWelcomeMessage(user: String, pass: String) {
-        val urlSettings = "https://streamhub.example/admin/api/api.php?route=get_settings&username=$user"
+        val urlSettings = "${AppConfig.ADMIN_API_URL}?route=get_settings&username=$user"
         val request = StringRequest(Request.Method.GET, urlSettings, { rawSettings ->
             try {
                 val json = JSONObject(rawSettings)
@@ -294,7 +294,7 @@ class ZenMainActivity : AppCompatActivity() {
     }
 
     private fun fetchFeaturedMovies() {
-        val urlFeatured = "https://streamhub.example/admin/api/api.php?route=get_featured"
+        val urlFeatured = "${AppConfig.ADMIN_API_URL}?route=get_featured"
         val getCachedString = StringRequest(Request.Method.GET, urlFeatured, { response ->
             try {
                 val jsonArray = JSONArray(response)
@@ -310,7 +310,7 @@ class ZenMainActivity : AppCompatActivity() {
     }
 
     private fun loadDataFromApi() {
-        val urlCategories = "https://streamhub.example/admin/api/api.php?route=get_categories&username=$username&password=$password&type=movie"
+        val urlCategories = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=$username&password=$password&type=movie"
 
         getCached(
             requestQueue = requestQueue,
@@ -363,7 +363,7 @@ class ZenMainActivity : AppCompatActivity() {
     }
 
     private fun fetchMoviesForCategory(categoryId: String, categoryName: String) {
-        val urlStreams = "https://streamhub.example/admin/api/api.php?route=get_streams&username=$username&password=$password&category_id=$categoryId&type=movie"
+        val urlStreams = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=$username&password=$password&category_id=$categoryId&type=movie"
 
         getCached(
             requestQueue = requestQueue,

@@ -166,7 +166,7 @@ class ZenSearchActivity : AppCompatActivity() {
     // --- LOGIQUE RÉSEAU ---
 
     private fun loadAdultCategoryIds() {
-        val url = "https://media-portal.example/admin/api/api.php?route=get_categories&username=${encodeParam(username)}&password=${encodeParam(password)}&type=${encodeParam(searchType)}"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${encodeParam(username)}&password=${encodeParam(password)}&type=${encodeParam(searchType)}"
         // On failure the set stays empty, so no category is excluded from search results.
         getCached(requestQueue, this, url, { response ->
             adultCategoryIds.addAll(AdultContentFilter.parseAdultCategoryIds(response))
@@ -178,7 +178,7 @@ class ZenSearchActivity : AppCompatActivity() {
     private fun performServerSearch(query: String) {
         // This uses the same UTF-8 form encoding as encodeParam.
         val encodedQuery = URLEncoder.encode(query, "UTF-8")
-        val url = "https://media-portal.example/admin/api/api.php?route=search&username=${encodeParam(username)}&password=${encodeParam(password)}&q=$encodedQuery&type=${encodeParam(searchType)}"
+        val url = "${AppConfig.ADMIN_API_URL}?route=search&username=${encodeParam(username)}&password=${encodeParam(password)}&q=$encodedQuery&type=${encodeParam(searchType)}"
 
         // Annuler les précédentes requêtes de recherche en cours pour éviter les conflits
         requestQueue.cancelAll("SEARCH_REQUEST")
