@@ -345,7 +345,7 @@ class CategoryActivity : AppCompatActivity() {
                 // A category with no usable channels never becomes a row.
                 if (channels.isNotEmpty()) {
                     categoriesList.add(ZenCategory(categoryId, categoryName, channels))
-                    categoryAdapter.notifyItemInserted(categoriesList.size)
+                    categoryAdapter.notifyItemInserted(categoryAdapter.itemCount - 1)
                 }
 
             } catch (e: Exception) {

@@ -40,9 +40,9 @@ class MovieAdapter(
 ) : RecyclerView.Adapter<MovieAdapter.MovieViewHolder>() {
 
     /**
-     * The adapter works on its own copy, so removing favorites never changes the caller's list.
+     * The caller's list itself when it is mutable, so the caller can refill it and notify (MovieListActivity's filter).
      */
-    private val items = movieList.toMutableList()
+    private val items = movieList as? MutableList<Movie> ?: movieList.toMutableList()
     private var sharedRequestQueue: RequestQueue? = null
 
     constructor(movieList: List<Movie>, isFavList: Boolean, streamType: String, onClick: (Movie) -> Unit) :

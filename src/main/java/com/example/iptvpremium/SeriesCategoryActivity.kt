@@ -218,7 +218,7 @@ class SeriesCategoryActivity : AppCompatActivity() {
                 if (streamsList.isNotEmpty()) {
                     val newCategory = ZenCategory(catId, catName, streamsList)
                     categoriesList.add(newCategory)
-                    categoryAdapter.notifyItemInserted(categoriesList.size)
+                    categoryAdapter.notifyItemInserted(categoryAdapter.itemCount - 1)
                 }
             } catch (e: Exception) {
                 Log.e("ZEN_SERIES", "Erreur stream: ${e.message}")

@@ -382,7 +382,7 @@ class ZenMainActivity : AppCompatActivity() {
                     }
                     if (moviesForThisCat.isNotEmpty()) {
                         categoriesList.add(ZenCategory(categoryId, categoryName, moviesForThisCat))
-                        categoryAdapter.notifyItemInserted(categoriesList.size)
+                        categoryAdapter.notifyItemInserted(categoryAdapter.itemCount - 1)
                     }
                 } catch (e: Exception) { Log.e("ZEN_API", "Erreur stream: ${e.message}") }
             },
