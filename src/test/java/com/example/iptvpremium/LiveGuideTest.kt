@@ -106,6 +106,7 @@ class LiveGuideTest {
         val epg = launch(start(EpgActivity::class.java))
         val programs = epg.findViewById<RecyclerView>(R.id.rvEpgPrograms)
         assertTrue(waitUntil { "Le Journal de 13h" in texts(programs) })
+        // TNT order, whatever order the panel lists them in.
         assertEquals(listOf("TF1 HD", "France 2 HD", "M6 FHD", "Arte", "L'Equipe HD"),
             texts(epg.findViewById(R.id.rvEpgChannels)))
         // Exactly one programme is on air: its progress bar shows and its title is gold.

@@ -54,7 +54,7 @@ class TiviTest {
     fun liveGridOpensPlayerAndRailOpensEverySibling() {
         freshApp()
         val a = grid(TiviLiveGridActivity::class.java, listOf("FR : TNT", "Sport FR", "UK Entertainment", "Ma Playlist M3U"),
-            listOf("TF1 HD", "France 2 HD", "M6 FHD", "Arte", "France 24"), "UK Entertainment", listOf("BBC One"), "BBC One")
+            listOf("M6 FHD", "France 2 HD", "TF1 HD", "Arte", "France 24"), "UK Entertainment", listOf("BBC One"), "BBC One")
         val play = opened(a, LivePlayerActivity::class.java)
         assertEquals(507L, play.getLongExtra("STREAM_ID", 0))
         assertEquals("62", play.getStringExtra("CATEGORY_ID"))
@@ -119,7 +119,7 @@ class TiviTest {
         val rows = a.findViewById<LinearLayout>(R.id.llTiviProgramRows)
         fun cells(r: Int) = (rows.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).mapNotNull { row.getChildAt(it) as? TextView } }
         // Only channels with an EPG id, adult and hidden categories dropped; each row filled from one of the three sources
-        val names = listOf("TF1 HD", "France 2 HD", "M6 FHD", "Arte", "L'Equipe HD", "BBC One")
+        val names = listOf("M6 FHD", "France 2 HD", "TF1 HD", "Arte", "L'Equipe HD", "BBC One")
         assertTrue(waitUntil { rows.childCount == names.size && names.indices.all { cells(it).isNotEmpty() } })
         assertEquals(names, texts(col))
         val catalog = Json.parseToJsonElement(File("stubs/panel/catalog.json").readText()).jsonObject["live"]!!.jsonArray.map { it.jsonObject }
@@ -142,7 +142,7 @@ class TiviTest {
         assertTrue(abs(line[0] - origin[0] - (now - windowStart) / 60f * 4 * density) <= 3 * density)
         // Preview name follows focus; a channel opens the live player
         val preview = a.findViewById<TextView>(R.id.tvTiviPreviewName)
-        assertEquals("TF1 HD", preview.text.toString())
+        assertEquals("M6 FHD", preview.text.toString())
         col.getChildAt(3).requestFocus()
         assertEquals("Arte", preview.text.toString())
         col.getChildAt(5).performClick()
