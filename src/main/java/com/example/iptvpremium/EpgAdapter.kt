@@ -67,13 +67,16 @@ class EpgAdapter(private val programs: List<EpgProgram>) :
         }
     }
 
-    private fun decode(text: String?): String {
-        return try {
-            // Titles arrive Base64-encoded as UTF-8. Null or empty gives "". If decoding throws,
-            // the raw text is shown as is.
-            if (text.isNullOrEmpty()) "" else String(Base64.decode(text, Base64.DEFAULT), Charsets.UTF_8)
-        } catch (e: Exception) {
-            text ?: ""
+    companion object {
+        // Shared with TiviEpgGridActivity, which shows the same titles.
+        fun decode(text: String?): String {
+            return try {
+                // Titles arrive Base64-encoded as UTF-8. Null or empty gives "". If decoding throws,
+                // the raw text is shown as is.
+                if (text.isNullOrEmpty()) "" else String(Base64.decode(text, Base64.DEFAULT), Charsets.UTF_8)
+            } catch (e: Exception) {
+                text ?: ""
+            }
         }
     }
 

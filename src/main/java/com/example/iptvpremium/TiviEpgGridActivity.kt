@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import android.util.Base64
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -213,7 +212,7 @@ class TiviEpgGridActivity : AppCompatActivity() {
             if (stop <= start) continue
             if (start > cursor) row.addView(View(this), LinearLayout.LayoutParams(((start - cursor) / 60f * pxPerMinute).toInt(), rowHeight))
             row.addView(TextView(this).apply {
-                text = decode(p.title)
+                text = EpgAdapter.decode(p.title)
                 val onAir = p.startTimestamp <= now && now < p.stopTimestamp
                 setTextColor(if (onAir) Color.parseColor("#FFD700") else Color.WHITE)
                 gravity = Gravity.CENTER_VERTICAL
@@ -224,10 +223,6 @@ class TiviEpgGridActivity : AppCompatActivity() {
             cursor = stop
         }
     }
-
-    private fun decode(text: String?): String = try {
-        if (text.isNullOrEmpty()) "" else String(Base64.decode(text, Base64.DEFAULT), Charsets.UTF_8)
-    } catch (e: Exception) { text ?: "" }
 
     private fun showEmpty() {
         binding.pbTiviLoading.visibility = View.GONE
