@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.Gravity
+import android.view.SurfaceHolder
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -16,20 +17,28 @@ import com.android.volley.toolbox.Volley
 import com.example.iptvpremium.databinding.ActivityTiviEpgGridBinding
 import kotlinx.serialization.json.Json
 import org.json.JSONArray
+import org.videolan.libvlc.LibVLC
+import org.videolan.libvlc.Media
+import org.videolan.libvlc.MediaPlayer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
  * Guide TV en grille : colonne des chaînes (avec id EPG), en-tête horaire par demi-heure,
- * une ligne de programmes par chaîne et la ligne « maintenant ». Un clic sur une chaîne la lance.
+ * une ligne de programmes par chaîne et la ligne « maintenant ». La chaîne qui a le focus joue dans
+ * l'aperçu ; un clic sur une chaîne la lance.
  */
-class TiviEpgGridActivity : AppCompatActivity() {
+class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     private lateinit var binding: ActivityTiviEpgGridBinding
     private lateinit var requestQueue: RequestQueue
     private var username = ""
     private var password = ""
+    private var libVLC: LibVLC? = null
+    private var mediaPlayer: MediaPlayer? = null
+    private var surfaceReady = false
+    private var previewId: Long? = null
 
     private val jsonEngine = Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true; allowTrailingComma = true }
 
@@ -57,12 +66,45 @@ class TiviEpgGridActivity : AppCompatActivity() {
         binding.scrollTiviHeader.setOnScrollChangeListener { _, x, _, _, _ -> binding.scrollTiviBody.scrollTo(x, 0) }
         binding.llTiviProgramRows.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> placeNowLine() }
         binding.vTiviNowLine.visibility = View.GONE
+        binding.tiviPreviewSurface.holder.addCallback(this)
+        libVLC = LibVLC(this, arrayListOf("--network-caching=3000", "--http-reconnect"))
+        mediaPlayer = MediaPlayer(libVLC!!)
+        mediaPlayer?.setEventListener { event ->
+            if (event.type == MediaPlayer.Event.Playing || event.type == MediaPlayer.Event.EncounteredError)
+                binding.pbTiviPreviewLoading.visibility = View.GONE
+        }
         loadChannels()
     }
+
+    /** Joue la chaîne [id] dans l'aperçu dès que la surface est prête. */
+    private fun playPreview(id: Long?) {
+        previewId = id
+        if (!surfaceReady || id == null) return
+        binding.pbTiviPreviewLoading.visibility = View.VISIBLE
+        val media = Media(libVLC!!, Uri.parse("${AppConfig.SERVER_URL}live/$username/$password/$id.ts"))
+        mediaPlayer?.stop()
+        mediaPlayer?.setMedia(media)
+        media.release()
+        mediaPlayer?.play()
+    }
+
+    override fun surfaceCreated(h: SurfaceHolder) {
+        mediaPlayer?.vlcVout?.setVideoView(binding.tiviPreviewSurface)
+        mediaPlayer?.vlcVout?.attachViews()
+        surfaceReady = true
+        playPreview(previewId)
+    }
+
+    override fun surfaceChanged(h: SurfaceHolder, f: Int, width: Int, height: Int) { mediaPlayer?.vlcVout?.setWindowSize(width, height) }
+    override fun surfaceDestroyed(h: SurfaceHolder) { surfaceReady = false; mediaPlayer?.vlcVout?.detachViews() }
+
+    override fun onStop() { super.onStop(); mediaPlayer?.stop() }
 
     override fun onDestroy() {
         super.onDestroy()
         requestQueue.stop()
+        mediaPlayer?.release()
+        libVLC?.release()
     }
 
     private fun setupIconRail() {
@@ -168,7 +210,7 @@ class TiviEpgGridActivity : AppCompatActivity() {
             setBackgroundResource(R.drawable.bg_category_normal)
             setOnFocusChangeListener { v, hasFocus ->
                 v.setBackgroundResource(if (hasFocus) R.drawable.bg_category_focus else R.drawable.bg_category_normal)
-                if (hasFocus) binding.tvTiviPreviewName.text = channel.title
+                if (hasFocus) { binding.tvTiviPreviewName.text = channel.title; playPreview(channel.stream_id) }
             }
             setOnClickListener {
                 startActivity(Intent(this@TiviEpgGridActivity, LivePlayerActivity::class.java).apply {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -172,6 +173,9 @@ class PlaybackTest {
         freshApp()
         val a = start(SeriesDetailActivity::class.java, "SERIES_ID" to "201").get()
         assertTrue(waitUntil { a.shows("Lupin") && a.shows("Chapitre 1") })
+        // Season 1's two episodes stand side by side on a 1280×720 screen
+        val eps = a.findViewById<RecyclerView>(R.id.rvEpisodes)
+        assertTrue(waitUntil { eps.childCount == 2 && (0 until 2).all { eps.getChildAt(it).right <= eps.width } })
         assertTrue(a.shows("SAISON 1") && a.shows("SAISON 2") && a.shows("COMMENCER"))
         a.click("SAISON 2")
         assertTrue(waitUntil { a.shows("Chapitre 6") && !a.shows("Chapitre 1") })

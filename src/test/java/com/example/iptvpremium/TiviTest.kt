@@ -3,6 +3,7 @@ package com.example.iptvpremium
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -18,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.videolan.libvlc.MediaPlayer
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,7 +113,7 @@ class TiviTest {
 
     @Test
     fun guideGridFromRailShowsChannelsProgrammesAndNowLine() {
-        freshApp()
+        val server = freshApp()
         val before = System.currentTimeMillis() / 1000
         val live = start(TiviLiveGridActivity::class.java)
         live.findViewById<View>(R.id.railGuide).performClick()
@@ -140,11 +143,20 @@ class TiviTest {
         val origin = IntArray(2).also { rows.getLocationInWindow(it) }
         val density = a.resources.displayMetrics.density
         assertTrue(abs(line[0] - origin[0] - (now - windowStart) / 60f * 4 * density) <= 3 * density)
-        // Preview name follows focus; a channel opens the live player
+        // Preview name and stream follow focus once the surface is up; a channel opens the live player
         val preview = a.findViewById<TextView>(R.id.tvTiviPreviewName)
         assertEquals("M6 FHD", preview.text.toString())
+        val holder = shadowOf(a.findViewById<SurfaceView>(R.id.tiviPreviewSurface)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val mp = TiviEpgGridActivity::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(a) as MediaPlayer
+        val spinner = a.findViewById<View>(R.id.pbTiviPreviewLoading)
+        assertEquals(View.VISIBLE, spinner.visibility)
+        assertTrue(waitUntil { mp.isPlaying && spinner.visibility == View.GONE })
+        assertTrue(mp.media.uri.toString().endsWith("/live/demo/demo123/503.ts"))
         col.getChildAt(3).requestFocus()
         assertEquals("Arte", preview.text.toString())
+        assertTrue(waitUntil { mp.isPlaying && mp.media.uri.toString().endsWith("/live/demo/demo123/504.ts") })
+        assertEquals(2, server.hits("live"))
         col.getChildAt(5).performClick()
         val play = opened(a, LivePlayerActivity::class.java)
         assertEquals(507L, play.getLongExtra("STREAM_ID", 0))
