@@ -37,7 +37,6 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
     private var password = ""
     private var libVLC: LibVLC? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var surfaceReady = false
     private var previewId: Long? = null
 
     private val jsonEngine = Json { ignoreUnknownKeys = true; coerceInputValues = true; isLenient = true; allowTrailingComma = true }
@@ -79,7 +78,7 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
     /** Joue la chaîne [id] dans l'aperçu dès que la surface est prête. */
     private fun playPreview(id: Long?) {
         previewId = id
-        if (!surfaceReady || id == null) return
+        if (mediaPlayer?.vlcVout?.areViewsAttached() != true || id == null) return
         binding.pbTiviPreviewLoading.visibility = View.VISIBLE
         val media = Media(libVLC!!, Uri.parse("${AppConfig.SERVER_URL}live/$username/$password/$id.ts"))
         mediaPlayer?.stop()
@@ -91,12 +90,11 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
     override fun surfaceCreated(h: SurfaceHolder) {
         mediaPlayer?.vlcVout?.setVideoView(binding.tiviPreviewSurface)
         mediaPlayer?.vlcVout?.attachViews()
-        surfaceReady = true
         playPreview(previewId)
     }
 
     override fun surfaceChanged(h: SurfaceHolder, f: Int, width: Int, height: Int) { mediaPlayer?.vlcVout?.setWindowSize(width, height) }
-    override fun surfaceDestroyed(h: SurfaceHolder) { surfaceReady = false; mediaPlayer?.vlcVout?.detachViews() }
+    override fun surfaceDestroyed(h: SurfaceHolder) { mediaPlayer?.vlcVout?.detachViews() }
 
     override fun onStop() { super.onStop(); mediaPlayer?.stop() }
 
