@@ -1,5 +1,6 @@
 package com.example.iptvpremium
 
+import android.net.Uri
 import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
@@ -31,7 +32,7 @@ class AccountDetailsActivity : AppCompatActivity() {
 
         btnBack.setOnClickListener { finish() }
 
-        val url = "${AppConfig.SERVER_URL}player_api.php?username=$username&password=$password"
+        val url = "${AppConfig.SERVER_URL}player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}"
 
         val jsonRequest = StringRequest(Request.Method.GET, url,
             { response ->

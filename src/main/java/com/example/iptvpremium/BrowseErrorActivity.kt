@@ -22,6 +22,7 @@ class BrowseErrorActivity : FragmentActivity() {
 
     private lateinit var mErrorFragment: ErrorFragment
     private lateinit var mSpinnerFragment: SpinnerFragment
+    private val timerHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,24 +39,32 @@ class BrowseErrorActivity : FragmentActivity() {
     }
 
     private fun testError() {
-        mErrorFragment = ErrorFragment()
+        // After a configuration change the fragment manager has restored both fragments: they are
+        // taken again instead of adding a second copy beside them.
+        val restored = supportFragmentManager.fragments
+        mErrorFragment = restored.filterIsInstance<ErrorFragment>().firstOrNull() ?: ErrorFragment()
         // The error fragment is added before the spinner, so the spinner draws on top of it in the
         // same container until it is removed.
-        supportFragmentManager.beginTransaction()
+        if (!mErrorFragment.isAdded) supportFragmentManager.beginTransaction()
             .add(R.id.main_browse_fragment, mErrorFragment)
             .commit()
-        mSpinnerFragment = SpinnerFragment()
-        supportFragmentManager.beginTransaction()
+        mSpinnerFragment = restored.filterIsInstance<SpinnerFragment>().firstOrNull() ?: SpinnerFragment()
+        if (!mSpinnerFragment.isAdded) supportFragmentManager.beginTransaction()
             .add(R.id.main_browse_fragment, mSpinnerFragment)
             .commit()
-        // After TIMER_DELAY (3 s) the spinner is removed and the error content filled in.
-        // myLooper() is non-null here because onCreate runs on the main thread.
-        Handler(Looper.myLooper()!!).postDelayed({
+        // After TIMER_DELAY (3 s) the spinner is removed and the error content filled in, also
+        // while the activity is stopped and its state saved; onDestroy cancels the timer.
+        timerHandler.postDelayed({
             supportFragmentManager.beginTransaction()
                 .remove(mSpinnerFragment)
-                .commit()
+                .commitAllowingStateLoss()
             mErrorFragment.setErrorContent()
         },TIMER_DELAY)
+    }
+
+    override fun onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     class SpinnerFragment : Fragment() {

@@ -1,6 +1,7 @@
 package com.example.iptvpremium
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -190,7 +191,7 @@ class DashboardActivity : AppCompatActivity() {
         loadingOverlay.visibility = View.VISIBLE
         tvLoadingStatus.text = "Synchronisation du catalogue..."
         NetworkCache.clear(this)
-        val baseM3U = AppConfig.SERVER_URL + "player_api.php?username=$user&password=$pass"
+        val baseM3U = AppConfig.SERVER_URL + "player_api.php?username=${Uri.encode(user)}&password=${Uri.encode(pass)}"
         var moviesDone = false; var seriesDone = false
 
         syncManager.syncMovies(user, pass, "$baseM3U&action=get_vod_streams") { moviesDone = true; checkAllSyncDone(moviesDone, seriesDone) }

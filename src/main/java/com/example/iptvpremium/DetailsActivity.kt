@@ -2,6 +2,7 @@ package com.example.iptvpremium
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -78,7 +79,7 @@ class DetailsActivity : AppCompatActivity() {
     }
 
     private fun fetchMovieInfo() {
-        val url = "${AppConfig.SERVER_URL}player_api.php?username=$username&password=$password&action=get_vod_info&vod_id=$streamId"
+        val url = "${AppConfig.SERVER_URL}player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=get_vod_info&vod_id=$streamId"
         requestQueue.add(StringRequest(Request.Method.GET, url, { response ->
             // Un id inconnu répond "[]" : on garde alors le titre et l'affiche reçus.
             val detail = try { json.decodeFromString<MovieDetailResponse>(response) } catch (e: Exception) { null }

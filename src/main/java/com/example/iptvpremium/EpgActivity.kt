@@ -33,6 +33,8 @@ class EpgActivity : AppCompatActivity() {
     private var password = ""
 
     private val channelsList = mutableListOf<Movie>()
+    /** The channel whose programmes are asked for; answers for an earlier pick are dropped. */
+    private var selectedChannel: Movie? = null
     /**
      * Maps category_id to the uppercased category name. It also serves as the stream filter and
      * the sort key.
@@ -282,6 +284,7 @@ class EpgActivity : AppCompatActivity() {
         tvEmpty.visibility = View.GONE
         rvPrograms.visibility = View.GONE
         tvSelectedChannelName.text = channel.title
+        selectedChannel = channel
 
         btnWatchChannel.visibility = View.VISIBLE
         // The listener is replaced on every selection, so the button plays the channel that is
@@ -301,6 +304,7 @@ class EpgActivity : AppCompatActivity() {
         val url = "$baseUrl/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=get_simple_data_table&stream_id=${channel.stream_id}"
         getCached(requestQueue, this, url,
             { response ->
+                if (channel !== selectedChannel) return@getCached
                 try {
                     // The tolerant jsonEngine accepts unknown keys and loose syntax. Trim removes
                     // surrounding whitespace first.
@@ -316,7 +320,7 @@ class EpgActivity : AppCompatActivity() {
                     fetchShortEpg(channel)
                 }
             },
-            { fetchShortEpg(channel) }
+            { if (channel === selectedChannel) fetchShortEpg(channel) }
         )
     }
 
@@ -325,6 +329,7 @@ class EpgActivity : AppCompatActivity() {
         val url = "$baseUrl/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=get_short_epg&stream_id=${channel.stream_id}"
         getCached(requestQueue, this, url,
             { response ->
+                if (channel !== selectedChannel) return@getCached
                 try {
                     val epgData = jsonEngine.decodeFromString<EpgResponse>(response.trim())
                     if (epgData.epgListings.isNotEmpty()) {
@@ -338,7 +343,7 @@ class EpgActivity : AppCompatActivity() {
                     fetchCustomFallbackEpg(channel.title.toString())
                 }
             },
-            { fetchCustomFallbackEpg(channel.title.toString()) }
+            { if (channel === selectedChannel) fetchCustomFallbackEpg(channel.title.toString()) }
         )
     }
 
@@ -349,6 +354,7 @@ class EpgActivity : AppCompatActivity() {
         val url = "${AppConfig.ADMIN_API_URL.substringBeforeLast('/')}/epg_fallback.php?channel=$encodedName"
         getCached(requestQueue, this, url,
             { response ->
+                if (channelName != selectedChannel?.title.toString()) return@getCached
                 try {
                     val epgData = jsonEngine.decodeFromString<EpgResponse>(response.trim())
                     if (epgData.epgListings.isNotEmpty()) {
@@ -365,6 +371,7 @@ class EpgActivity : AppCompatActivity() {
             },
             {
                 // A network error here ends the chain with the empty message.
+                if (channelName != selectedChannel?.title.toString()) return@getCached
                 pbLoading.visibility = View.GONE
                 tvEmpty.visibility = View.VISIBLE
             }

@@ -35,7 +35,8 @@ object HomeRouter {
         // Only the username is sent, URL-encoded so characters like "&" or spaces do not break the
         // query.
         val logsUrl = "${AppConfig.ADMIN_API_URL}?route=get_settings&username=${Uri.encode(username)}"
-        // A new queue is built on each call, using the application context.
+        // A new queue is built on each call, using the application context, and stopped once its
+        // one request is answered.
         val queue = Volley.newRequestQueue(context.applicationContext)
         val request = StringRequest(Request.Method.GET, logsUrl, { response ->
             try {
@@ -50,9 +51,11 @@ object HomeRouter {
             }
             // The success and error callbacks each navigate once, so the screen opens whether or
             // not the URL was resolved.
+            queue.stop()
             navigate(context, username, password, target)
         }, {
             // Même combat : en cas d'erreur réseau on navigue quand même
+            queue.stop()
             navigate(context, username, password, target)
         })
         queue.add(request)

@@ -3,6 +3,7 @@ package com.example.iptvpremium
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -215,7 +216,7 @@ class MovieAdapter(
         // isn't doubled. "x/player_api.php" becomes "x/".
         if (baseUrl.endsWith("player_api.php/")) baseUrl = baseUrl.replace("player_api.php/", "")
 
-        val url = "${baseUrl}player_api.php?username=$user&password=$pass&action=get_vod_info&vod_id=${movie.stream_id}"
+        val url = "${baseUrl}player_api.php?username=${Uri.encode(user)}&password=${Uri.encode(pass)}&action=get_vod_info&vod_id=${movie.stream_id}"
 
         val request = StringRequest(Request.Method.GET, url,
             { response ->
@@ -236,9 +237,10 @@ class MovieAdapter(
                     val infoObj = jsonObj.optJSONObject("info") ?: jsonObj.optJSONObject("movie_data")
 
                     if (infoObj != null) {
-                        // "description" is used when "plot" is blank or the literal string "null".
+                        // "description" is used when "plot" is blank or the literal string "null",
+                        // and the placeholder when both are.
                         val rawPlot = infoObj.optString("plot").takeIf { it.isNotBlank() && it != "null" } 
-                            ?: infoObj.optString("description") ?: "Aucun résumé disponible."
+                            ?: infoObj.optString("description").takeIf { it.isNotBlank() && it != "null" } ?: "Aucun résumé disponible."
                         
                         // The fromHtml overload with flags exists only from API 24 (N). Both
                         // branches strip HTML markup down to plain text.
@@ -295,14 +297,15 @@ class MovieAdapter(
                 if (existing != null) {
                     db.favoriteDao().delete(existing)
                     withContext(Dispatchers.Main) {
-                        // Rows are removed only in the favorites list. The position is checked
-                        // against -1 and the current size first.
-                        if (isFavList && position != -1 && position < items.size) {
-                            items.removeAt(position)
-                            notifyItemRemoved(position)
+                        // Rows are removed only in the favorites list. The row is looked up now,
+                        // as the list may have changed since the menu opened.
+                        val row = items.indexOfFirst { it === movie }
+                        if (isFavList && row != -1) {
+                            items.removeAt(row)
+                            notifyItemRemoved(row)
                             // The rows after the removed one are rebound so they pick up their
                             // shifted positions.
-                            notifyItemRangeChanged(position, items.size)
+                            notifyItemRangeChanged(row, items.size)
                         }
                         Toast.makeText(context, "❌ Retiré des favoris", Toast.LENGTH_SHORT).show()
                     }

@@ -170,10 +170,10 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
                 } 
             }
             // Refresh stops during a drag so the thumb isn't pulled back. It resumes 1.5 s after
-            // release to let the seek land.
-            override fun onStartTrackingTouch(s: SeekBar?) { handler.removeCallbacks(updateTask) }
+            // release to let the seek land. A touch let go without a move seeks nowhere.
+            override fun onStartTrackingTouch(s: SeekBar?) { handler.removeCallbacks(updateTask); userPos = -1f }
             override fun onStopTrackingTouch(s: SeekBar?) {
-                mediaPlayer?.setPosition(userPos, true)
+                if (userPos >= 0f) mediaPlayer?.setPosition(userPos, true)
                 handler.postDelayed(updateTask, 1500)
             }
         })
@@ -192,15 +192,19 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
         mediaPlayer?.setMedia(media)
         media.release()
 
+        // Only the first Playing event of this media seeks; a later one (play after pause) is
+        // already where the user left it.
+        var mediaOpened = true
         mediaPlayer?.setEventListener { event ->
             when (event.type) {
                 MediaPlayer.Event.Playing -> {
                     loading?.visibility = View.GONE
                     handler.post(updateTask)
                     // START_POSITION from the intent wins only on the first Playing event and is
-                    // then cleared. Later Playing events, after a retry or a restart, resume from
-                    // the last position the update task recorded.
-                    var targetPos = if (currentPositionToResume > 0) currentPositionToResume else lastKnownPositionMs
+                    // then cleared. Later media, after a retry or a restart, resume from the last
+                    // position the update task recorded.
+                    var targetPos = if (!mediaOpened) 0L else if (currentPositionToResume > 0) currentPositionToResume else lastKnownPositionMs
+                    mediaOpened = false
                     currentPositionToResume = 0
                     if (targetPos > 0) {
                         val finalTarget = targetPos

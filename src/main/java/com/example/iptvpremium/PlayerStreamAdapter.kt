@@ -142,11 +142,14 @@ class PlayerStreamAdapter(
                     withContext(Dispatchers.Main) {
                         // Only the favorites screen drops the row; elsewhere removing just shows
                         // the toast.
-                        if (isFavList && position != -1) {
-                            items.removeAt(position)
-                            notifyItemRemoved(position)
+                        // The row is looked up now, as the list may have changed since the menu
+                        // opened.
+                        val row = items.indexOfFirst { it === item }
+                        if (isFavList && row != -1) {
+                            items.removeAt(row)
+                            notifyItemRemoved(row)
                             // Rebinds the rows that moved up so they show their new positions.
-                            notifyItemRangeChanged(position, items.size)
+                            notifyItemRangeChanged(row, items.size)
                         }
                         Toast.makeText(context, "❌ Retiré des favoris", Toast.LENGTH_SHORT).show()
                     }

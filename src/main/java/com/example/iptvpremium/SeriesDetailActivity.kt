@@ -3,6 +3,7 @@ package com.example.iptvpremium
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -178,7 +179,7 @@ class SeriesDetailActivity : AppCompatActivity() {
     }
 
     private fun fetchSeriesInfo(id: String) {
-        val url = "${AppConfig.SERVER_URL}player_api.php?username=$username&password=$password&action=get_series_info&series_id=$id"
+        val url = "${AppConfig.SERVER_URL}player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=get_series_info&series_id=$id"
         val stringRequest = StringRequest(Request.Method.GET, url, { response ->
             try {
                 val root = JSONObject(response)

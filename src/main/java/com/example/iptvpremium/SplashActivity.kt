@@ -64,6 +64,12 @@ class SplashActivity : AppCompatActivity() {
         }, 3000)
     }
 
+    override fun onDestroy() {
+        // Leaving the splash before the 3 s cancels the routing; a recreated splash posts it again.
+        navigationHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun sendConnectionPing(username: String) {
         val queue = Volley.newRequestQueue(this)
         val url = "${AppConfig.ADMIN_API_URL}?route=ping"

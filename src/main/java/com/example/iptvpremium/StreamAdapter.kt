@@ -167,14 +167,17 @@ class StreamAdapter(
                     // List and toast changes must run on the main thread.
                     withContext(Dispatchers.Main) {
                         // Si on est dans la liste des favoris, on retire instantanément la carte de l'écran
-                        if (isFavList && position != RecyclerView.NO_POSITION) {
+                        // The row is looked up now, as the list may have changed since the menu
+                        // opened.
+                        val row = items.indexOfFirst { it === item }
+                        if (isFavList && row != RecyclerView.NO_POSITION) {
                             // Rows are removed only in the favorites list. Elsewhere the list
                             // stays the same.
-                            items.removeAt(position)
-                            notifyItemRemoved(position)
-                            // Rows from position onward are rebound, so their listeners pick up
+                            items.removeAt(row)
+                            notifyItemRemoved(row)
+                            // Rows from that one onward are rebound, so their listeners pick up
                             // the shifted positions.
-                            notifyItemRangeChanged(position, items.size)
+                            notifyItemRangeChanged(row, items.size)
                         }
                         android.widget.Toast.makeText(context, "❌ Retiré des favoris", android.widget.Toast.LENGTH_SHORT).show()
                     }

@@ -26,6 +26,8 @@ class SyncManager(private val context: Context) {
         onComplete: (Int) -> Unit
     ) {
         fetchAdultCategoryIds(username, password, "movie") { adultCategoryIds ->
+            // Without the category list the adult films can't be told apart: the sync fails.
+            if (adultCategoryIds == null) return@fetchAdultCategoryIds onComplete(-1)
             val request = StringRequest(Request.Method.GET, url,
                 { streamsResponse ->
                     scope.launch {
@@ -71,6 +73,7 @@ class SyncManager(private val context: Context) {
         onComplete: (Int) -> Unit
     ) {
         fetchAdultCategoryIds(username, password, "series") { adultCategoryIds ->
+            if (adultCategoryIds == null) return@fetchAdultCategoryIds onComplete(-1)
             val request = StringRequest(Request.Method.GET, url,
                 { response ->
                     scope.launch {
@@ -109,14 +112,14 @@ class SyncManager(private val context: Context) {
         username: String,
         password: String,
         type: String,
-        onResult: (Set<String>) -> Unit
+        onResult: (Set<String>?) -> Unit
     ) {
         val categoriesUrl =
             "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=$type"
 
         getCached(queue, context, categoriesUrl,
             { response -> onResult(AdultContentFilter.parseAdultCategoryIds(response)) },
-            { onResult(emptySet()) }
+            { onResult(null) }
         )
     }
 

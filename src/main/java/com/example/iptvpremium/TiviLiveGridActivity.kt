@@ -1,6 +1,7 @@
 package com.example.iptvpremium
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -104,7 +105,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
 
     private fun loadCategories() {
         pbLoading.visibility = View.VISIBLE
-        val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=$username&password=$password&type=live"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
         getCached(requestQueue, this, url, { response ->
             try {
                 val start = response.indexOf("[")
@@ -145,7 +146,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
     private fun loadChannels(categoryId: String) {
         pbLoading.visibility = View.VISIBLE
         tvEmpty.visibility = View.GONE
-        val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=$username&password=$password&category_id=$categoryId&type=live"
+        val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=live"
         getCached(requestQueue, this, url, { response ->
             // Ignore responses for a category that is no longer selected
             if (categoryId != selectedCategoryId) return@getCached
@@ -183,6 +184,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
                 showEmpty()
             }
         }, {
+            if (categoryId != selectedCategoryId) return@getCached
             pbLoading.visibility = View.GONE
             showEmpty()
         })

@@ -202,6 +202,7 @@ class TiviSeriesGridActivity : AppCompatActivity() {
                 showEmpty()
             }
         }, {
+            if (categoryId != selectedCategoryId) return@getCached
             pbLoading.visibility = View.GONE
             showEmpty()
         })

@@ -222,6 +222,7 @@ class TiviVodGridActivity : AppCompatActivity() {
                 showEmpty()
             }
         }, {
+            if (categoryId != selectedCategoryId) return@getCached
             pbLoading.visibility = View.GONE
             showEmpty()
         })

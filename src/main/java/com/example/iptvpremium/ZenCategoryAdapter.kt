@@ -42,6 +42,7 @@ class ZenCategoryAdapter(
      */
     private val autoScrollHandler = Handler(Looper.getMainLooper())
     private var autoScrollRunnable: Runnable? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var dots: Array<ImageView?> = arrayOf()
 
     /**
@@ -138,14 +139,17 @@ class ZenCategoryAdapter(
                 dots[0]?.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.dot_active))
             }
 
-            holder.viewPagerFeatured.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // The callback of an earlier bind is taken off first, so one callback serves the pager.
+            pageChangeCallback?.let { holder.viewPagerFeatured.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     for (i in dots.indices) {
                         dots[i]?.setImageDrawable(ContextCompat.getDrawable(context,
                             if (i == position) R.drawable.dot_active else R.drawable.dot_inactive))
                     }
                 }
-            })
+            }
+            holder.viewPagerFeatured.registerOnPageChangeCallback(pageChangeCallback!!)
 
             startAutoScroll(holder.viewPagerFeatured)
         } else if (holder is SpecialRowViewHolder) {
@@ -183,18 +187,23 @@ class ZenCategoryAdapter(
         }
     }
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is BannerViewHolder) startAutoScroll(holder.viewPagerFeatured)
+    }
+
     private fun startAutoScroll(viewPager: ViewPager2) {
         // Cancels the pending runnable first so only one timer chain runs; each bind and each
         // focus loss calls this, and extra chains would advance pages faster.
         stopAutoScroll()
         autoScrollRunnable = Runnable {
-            if (featuredList.isNotEmpty()) {
+            if (featuredList.isNotEmpty() && viewPager.isAttachedToWindow) {
                 // Wraps from the last page back to the first; with 4 featured movies, page 3
                 // advances to page 0.
                 val nextItem = (viewPager.currentItem + 1) % featuredList.size
                 viewPager.setCurrentItem(nextItem, true)
-                // Reschedules itself every 5000 ms while featured movies exist; once the list is
-                // empty the chain ends without reposting.
+                // Reschedules itself every 5000 ms while featured movies exist and the banner is
+                // on screen; otherwise the chain ends without reposting, and the banner's return
+                // to the window starts it again.
                 autoScrollHandler.postDelayed(autoScrollRunnable!!, 5000)
             }
         }

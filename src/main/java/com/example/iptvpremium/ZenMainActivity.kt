@@ -2,6 +2,7 @@ package com.example.iptvpremium
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.FocusFinder
@@ -200,8 +201,8 @@ class ZenMainActivity : AppCompatActivity() {
         tvLoadingStatus.text = "Synchronisation du catalogue..."
         NetworkCache.clear(this)
 
-        val moviesUrl = "${AppConfig.SERVER_URL}player_api.php?username=$user&password=$pass&action=get_vod_streams"
-        val seriesUrl = "${AppConfig.SERVER_URL}player_api.php?username=$user&password=$pass&action=get_series"
+        val moviesUrl = "${AppConfig.SERVER_URL}player_api.php?username=${Uri.encode(user)}&password=${Uri.encode(pass)}&action=get_vod_streams"
+        val seriesUrl = "${AppConfig.SERVER_URL}player_api.php?username=${Uri.encode(user)}&password=${Uri.encode(pass)}&action=get_series"
 
         var moviesDone = false
         var seriesDone = false
@@ -310,7 +311,7 @@ class ZenMainActivity : AppCompatActivity() {
     }
 
     private fun loadDataFromApi() {
-        val urlCategories = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=$username&password=$password&type=movie"
+        val urlCategories = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=movie"
 
         getCached(
             requestQueue = requestQueue,
@@ -363,7 +364,7 @@ class ZenMainActivity : AppCompatActivity() {
     }
 
     private fun fetchMoviesForCategory(categoryId: String, categoryName: String) {
-        val urlStreams = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=$username&password=$password&category_id=$categoryId&type=movie"
+        val urlStreams = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=movie"
 
         getCached(
             requestQueue = requestQueue,

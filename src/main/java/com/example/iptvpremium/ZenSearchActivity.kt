@@ -136,8 +136,10 @@ class ZenSearchActivity : AppCompatActivity() {
                     searchHandler.postDelayed(searchRunnable!!, 500)
                 } else {
                     pbSearchLoading.visibility = View.GONE
-                    // Below the minimum, the old results are cleared, so the grid never shows
-                    // results for a longer query that has since been erased.
+                    // Below the minimum, the old results are cleared and a search still on its
+                    // way is cancelled, so the grid never shows results for a longer query that
+                    // has since been erased.
+                    requestQueue.cancelAll("SEARCH_REQUEST")
                     displayedMovies.clear()
                     searchAdapter.notifyDataSetChanged()
                     if (query.isEmpty()) {

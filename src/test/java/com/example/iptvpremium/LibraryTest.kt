@@ -66,6 +66,23 @@ class LibraryTest {
         all(a.window.decorView).filterIsInstance<Button>().first { it.text == "Fermer" }.performClick()
         idle()
         assertFalse(fragments().any { it is ErrorFragment })
+
+        // Turned within the 3 s: the old screen's timer is gone, one error and one spinner, then the message
+        val c = Robolectric.buildActivity(BrowseErrorActivity::class.java, intent).setup()
+        idle(1000)
+        val turned = c.recreate().get()
+        idle(3000)
+        val kept = turned.supportFragmentManager.fragments
+        assertEquals(listOf(1, 0), listOf(kept.count { it is ErrorFragment }, kept.count { it is BrowseErrorActivity.SpinnerFragment }))
+        assertTrue(turned.shownTexts().contains("Une erreur est survenue"))
+        // Left for another app within the 3 s: the spinner still goes, and the message is there on return
+        val away = Robolectric.buildActivity(BrowseErrorActivity::class.java, intent).setup()
+        away.pause().stop()
+        idle(3000)
+        away.start().resume()
+        idle()
+        assertFalse(away.get().supportFragmentManager.fragments.any { it is BrowseErrorActivity.SpinnerFragment })
+        assertTrue(away.get().shownTexts().contains("Une erreur est survenue"))
     }
 
     @Test

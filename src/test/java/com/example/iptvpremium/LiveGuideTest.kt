@@ -129,6 +129,16 @@ class LiveGuideTest {
         assertEquals(LivePlayerActivity::class.java.name, watch.component!!.className)
         assertEquals(504L, watch.getLongExtra("STREAM_ID", 0))
         assertEquals("60", watch.getStringExtra("CATEGORY_ID"))
+
+        // Arte, then France 2 at once: Arte's later answers do not replace France 2's programmes.
+        clickRow(epg, "TF1 HD")
+        assertTrue(waitUntil { "Le Journal de 13h" in texts(programs) })
+        clickRow(epg, "Arte")
+        clickRow(epg, "France 2 HD")
+        assertTrue(waitUntil { "Télématin" in texts(programs) })
+        settle()
+        assertTrue("Télématin" in texts(programs) && "Documentaire : Les Alpes" !in texts(programs))
+        assertEquals("France 2 HD", epg.findViewById<TextView>(R.id.tvEpgSelectedChannelName).text.toString())
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.example.iptvpremium
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.videolan.libvlc.MediaPlayer
+import java.time.Duration
 
 /** Movie details, the player, series home and series details (jobs 9, 10, 12). */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +123,20 @@ class PlaybackTest {
         a.findViewById<View>(R.id.btnForward).apply { performClick(); performClick() }
         a.findViewById<View>(R.id.btnRewind).performClick()
         assertEquals(70_000L, mp.time)
+        // The bar touched and let go without a move keeps the time; a skip made while paused stays when play resumes.
+        val bar = a.findViewById<SeekBar>(R.id.vlcSeekBar)
+        shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }
+        assertEquals(70_000L, mp.time)
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idleFor(Duration.ofMillis(1600)) // the refresh, back 1.5 s after the touch, notes 70 s
+        val playPause = a.findViewById<View>(R.id.vlcBtnPlayPause)
+        playPause.performClick()
+        a.findViewById<View>(R.id.btnForward).performClick()
+        playPause.performClick()
+        assertTrue(waitUntil { mp.isPlaying })
+        clock.idleFor(Duration.ofMillis(1500)) // past the 1.2 s a resume seek waits
+        assertEquals(80_000L, mp.time)
+        a.findViewById<View>(R.id.btnRewind).performClick()
         // Audio menu lists the stream's tracks; picking "VO" selects it in the player.
         a.findViewById<View>(R.id.btnAudioTrack).performClick()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView

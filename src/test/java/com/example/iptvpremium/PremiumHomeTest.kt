@@ -1,6 +1,7 @@
 package com.example.iptvpremium
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import panel.PanelServer
 import java.io.File
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,12 +88,21 @@ class PremiumHomeTest {
             assertTrue(waitUntil { AppState.hasCompletedInitialSync })
             assertEquals(1, forcing.hits("get_vod_streams"))
         } finally { forcing.stop() }
+
+        // No category list to tell the adult films by: the sync fails and keeps the catalog it had.
+        AppConfig.ADMIN_API_URL = "http://127.0.0.1:9/admin/api/api.php"
+        var synced: Int? = null
+        SyncManager(app).syncMovies("demo", "demo123", "${server.baseUrl}player_api.php?username=demo&password=demo123&action=get_vod_streams") { synced = it }
+        assertTrue(waitUntil { synced != null })
+        assertEquals(-1, synced)
+        assertEquals((101L..109L).toList(), DataManager.movies.map { it.stream_id }.sorted())
     }
 
     @Test
     fun homeShowsBannerSpecialRowCategoryRowsAndTopBar() {
         freshApp().markPaid("demo")
-        val a = launch(intentFor(ZenMainActivity::class.java))
+        val home = Robolectric.buildActivity(ZenMainActivity::class.java, intentFor(ZenMainActivity::class.java)).setup()
+        val a = home.get()
         val rv = a.findViewById<RecyclerView>(R.id.rvMainVertical)
         assertTrue(waitUntil {
             rv.adapter!!.itemCount == 4 && AppState.hasCompletedInitialSync &&
@@ -121,6 +133,13 @@ class PremiumHomeTest {
         val live = nextStarted(a)!!
         assertEquals(CategoryActivity::class.java.name, live.component!!.className)
         assertEquals("demo", live.getStringExtra("USER_NAME"))
+
+        // Home left for good: the banner stops turning its pages.
+        val pager = views[0].findViewById<ViewPager2>(R.id.viewPagerFeatured)
+        home.pause().stop().destroy()
+        val page = pager.currentItem
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertEquals(page, pager.currentItem)
     }
 
     @Test
@@ -188,16 +207,20 @@ class PremiumHomeTest {
     @Test
     fun movieListFiltersFlipsAndTogglesFavourite() {
         freshApp()
-        val a = launch(intentFor(MovieListActivity::class.java, "CATEGORY_ID" to "10", "CATEGORY_NAME" to "Films Action"))
-        val rv = a.findViewById<RecyclerView>(R.id.rvMovies)
-        assertTrue(waitUntil { (rv.adapter?.itemCount ?: 0) == 4 })
-        a.findViewById<EditText>(R.id.etSearch).setText("RUSH")
-        assertEquals(listOf("Rush Hour"), rows(rv).map { it.findViewById<TextView>(R.id.tvMovieTitle).text.toString() })
-
-        val card = rows(rv)[0]
+        lateinit var card: View
         fun menu(which: Int) { card.performLongClick(); shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which) }
-        menu(0)
-        val back = card.findViewById<TextView>(R.id.tvBackDetails)
+        /** Lists the action films, keeps Rush Hour and flips its card: its back. */
+        fun rushHourBack(): TextView {
+            val a = launch(intentFor(MovieListActivity::class.java, "CATEGORY_ID" to "10", "CATEGORY_NAME" to "Films Action"))
+            val rv = a.findViewById<RecyclerView>(R.id.rvMovies)
+            assertTrue(waitUntil { (rv.adapter?.itemCount ?: 0) == 4 })
+            a.findViewById<EditText>(R.id.etSearch).setText("RUSH")
+            assertEquals(listOf("Rush Hour"), rows(rv).map { it.findViewById<TextView>(R.id.tvMovieTitle).text.toString() })
+            card = rows(rv)[0]
+            menu(0)
+            return card.findViewById(R.id.tvBackDetails)
+        }
+        val back = rushHourBack()
         assertTrue(waitUntil { back.text.contains("Un inspecteur de Hong Kong") && card.findViewById<View>(R.id.cardBack).alpha == 1f })
         assertTrue(back.text.startsWith("⭐ 7.0/10"))
         menu(1)
@@ -206,6 +229,17 @@ class PremiumHomeTest {
         menu(1)
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "❌ Retiré des favoris" })
         assertEquals(emptyList<Long>(), favouriteIds())
+
+        // Details with neither a plot nor a description: the back says so instead of loading for ever.
+        val noPlot = File.createTempFile("catalog", ".json").apply {
+            writeText(File("stubs/panel/catalog.json").readText().replace("\"plot\": \"Un inspecteur de Hong Kong et un policier de Los Angeles font équipe.\"", "\"plot\": \"\""))
+        }
+        val bare = PanelServer.start(noPlot.path)
+        try {
+            AppConfig.SERVER_URL = bare.baseUrl
+            val bareBack = rushHourBack()
+            assertTrue(waitUntil { bareBack.text.endsWith("Aucun résumé disponible.") })
+        } finally { bare.stop() }
     }
 
     @Test
