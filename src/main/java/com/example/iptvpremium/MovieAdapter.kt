@@ -133,7 +133,7 @@ class MovieAdapter(
         }
 
         holder.itemView.setOnLongClickListener {
-            showActionMenu(ctx, movie, holder, holder.bindingAdapterPosition)
+            showActionMenu(ctx, movie, holder)
             true
         }
 
@@ -171,7 +171,7 @@ class MovieAdapter(
         }
     }
 
-    private fun showActionMenu(ctx: Context, movie: Movie, holder: MovieViewHolder, position: Int) {
+    private fun showActionMenu(ctx: Context, movie: Movie, holder: MovieViewHolder) {
         val options = arrayOf(
             if (holder.isFlipped) "📖 Cacher le résumé" else "📖 Voir le résumé",
             "⭐ Ajouter / Retirer des favoris"
@@ -190,7 +190,7 @@ class MovieAdapter(
                         }
                         flipCard(holder, !holder.isFlipped)
                     }
-                    1 -> toggleFavorite(ctx, movie, position)
+                    1 -> toggleFavorite(ctx, movie)
                 }
                 dialog.dismiss()
             }
@@ -285,7 +285,7 @@ class MovieAdapter(
         }.start()
     }
 
-    private fun toggleFavorite(context: Context, movie: Movie, position: Int) {
+    private fun toggleFavorite(context: Context, movie: Movie) {
         CoroutineScope(Dispatchers.IO).launch {
             // Any failure while reading or writing favorites ends in the error toast on the main
             // thread.

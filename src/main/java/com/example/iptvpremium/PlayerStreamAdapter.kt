@@ -54,9 +54,7 @@ class PlayerStreamAdapter(
 
         // Le LONG CLIC ouvre le menu de gestion de la chaîne
         holder.itemView.setOnLongClickListener {
-            // The position is read when the press happens and can be -1 if the row is gone;
-            // toggleFavorite skips the row removal in that case.
-            showActionMenu(context, item, holder.bindingAdapterPosition)
+            showActionMenu(context, item)
             true
         }
 
@@ -112,13 +110,13 @@ class PlayerStreamAdapter(
         }
     }
 
-    private fun showActionMenu(context: Context, item: LiveStream, position: Int) {
+    private fun showActionMenu(context: Context, item: LiveStream) {
         val options = arrayOf("⭐ Ajouter / Retirer des favoris")
 
         AlertDialog.Builder(context)
             .setTitle(item.name)
             .setItems(options) { dialog, _ ->
-                toggleFavorite(context, item, position)
+                toggleFavorite(context, item)
                 dialog.dismiss()
             }
             .show()
@@ -126,7 +124,7 @@ class PlayerStreamAdapter(
 
     override fun getItemCount() = items.size
 
-    private fun toggleFavorite(context: Context, item: LiveStream, position: Int) {
+    private fun toggleFavorite(context: Context, item: LiveStream) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val db = AppDatabase.getDatabase(context)

@@ -74,9 +74,7 @@ class StreamAdapter(
 
             // ── CLIC LONG POUR FAVORIS (Souris / Téléphone) ──
             setOnLongClickListener {
-                // The position is read when the long press happens, so it accounts for rows
-                // removed since this row was bound.
-                showActionMenu(context, item, holder.bindingAdapterPosition)
+                showActionMenu(context, item)
                 true
             }
 
@@ -138,18 +136,18 @@ class StreamAdapter(
     }
 
     // --- FENÊTRE DE DIALOGUE : AJOUTER / SUPPRIMER DES FAVORIS ---
-    private fun showActionMenu(context: Context, item: LiveStream, position: Int) {
+    private fun showActionMenu(context: Context, item: LiveStream) {
         AlertDialog.Builder(context)
             .setTitle(item.name)
             .setItems(arrayOf("⭐ Ajouter / Retirer des favoris")) { dialog, _ ->
-                toggleFavorite(context, item, position)
+                toggleFavorite(context, item)
                 dialog.dismiss()
             }
             .show()
     }
 
     // --- LOGIQUE DE STOCKAGE ROOM ---
-    private fun toggleFavorite(context: Context, item: LiveStream, position: Int) {
+    private fun toggleFavorite(context: Context, item: LiveStream) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val db = AppDatabase.getDatabase(context)
