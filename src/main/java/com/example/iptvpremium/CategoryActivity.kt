@@ -250,7 +250,7 @@ class CategoryActivity : AppCompatActivity() {
          */
         val urlCats = "$baseUrl?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
 
-        getCached(requestQueue, this, urlCats, { response ->
+        requestQueue.getCached(this, urlCats, { response ->
             try {
                 // Everything before the first "[" is dropped so that only the JSON array is
                 // parsed. If there is no "[", indexOf gives -1 and substring throws, so the catch
@@ -322,7 +322,7 @@ class CategoryActivity : AppCompatActivity() {
         val baseUrl = AppConfig.ADMIN_API_URL
         val urlStreams = "$baseUrl?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=live"
 
-        getCached(requestQueue, this, urlStreams, { response ->
+        requestQueue.getCached(this, urlStreams, { response ->
             try {
                 val cleanResponse = response.substring(response.indexOf("["))
                 val jsonArray = JSONArray(cleanResponse)

@@ -302,7 +302,7 @@ class EpgActivity : AppCompatActivity() {
 
         val baseUrl = AppConfig.SERVER_URL.replace("player_api.php", "").removeSuffix("/")
         val url = "$baseUrl/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=get_simple_data_table&stream_id=${channel.stream_id}"
-        getCached(requestQueue, this, url,
+        requestQueue.getCached(this, url,
             { response ->
                 if (channel !== selectedChannel) return@getCached
                 try {
@@ -327,7 +327,7 @@ class EpgActivity : AppCompatActivity() {
     private fun fetchShortEpg(channel: Movie) {
         val baseUrl = AppConfig.SERVER_URL.replace("player_api.php", "").removeSuffix("/")
         val url = "$baseUrl/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=get_short_epg&stream_id=${channel.stream_id}"
-        getCached(requestQueue, this, url,
+        requestQueue.getCached(this, url,
             { response ->
                 if (channel !== selectedChannel) return@getCached
                 try {
@@ -352,7 +352,7 @@ class EpgActivity : AppCompatActivity() {
         // becomes "TF1" and "M6 HD" becomes "M6".
         val encodedName = Uri.encode(channelName.replace(" FHD", "").replace(" 4K", "").replace(" HD", "").trim())
         val url = "${AppConfig.ADMIN_API_URL.substringBeforeLast('/')}/epg_fallback.php?channel=$encodedName"
-        getCached(requestQueue, this, url,
+        requestQueue.getCached(this, url,
             { response ->
                 if (channelName != selectedChannel?.title.toString()) return@getCached
                 try {

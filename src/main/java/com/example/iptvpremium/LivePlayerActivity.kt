@@ -81,7 +81,7 @@ class LivePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     private fun loadZappingList(categoryId: String) {
         val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=live"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             try {
                 val array = JSONArray(response.substring(response.indexOf("[")))
                 val channels = (0 until array.length()).mapNotNull { array.optJSONObject(it) }.map {

@@ -1,6 +1,11 @@
 package com.example.iptvpremium
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.StringRequest
 import java.io.File
 
 object NetworkCache {
@@ -57,4 +62,44 @@ object NetworkCache {
      */
     private fun fileFor(context: Context, key: String): File =
         File(context.cacheDir, FILE_PREFIX + key.hashCode())
+}
+
+private val mainHandler = Handler(Looper.getMainLooper())
+
+
+/**
+ * Drop-in replacement for queue.add(StringRequest(...)) that serves
+ * from memory/disk cache first.
+ *
+ * Usage:
+ *   queue.getCached(context, url,
+ *       onResponse = { response -> ... },
+ *       onError = { ... }
+ *   )
+ */
+fun RequestQueue.getCached(
+    context: Context,
+    url: String,
+    onResponse: (String) -> Unit,
+    onError: () -> Unit
+) {
+    // Serve cache instantly — call on main thread
+    val cached = NetworkCache.get(context, url)
+    if (cached != null) {
+        // Posting rather than calling directly delivers cached data after getCached returns, like
+        // a network response.
+        mainHandler.post { onResponse(cached) }
+        return
+    }
+
+    // Cache miss — go to network
+    add(StringRequest(
+        Request.Method.GET, url,
+        { response ->
+            NetworkCache.put(context, url, response)
+            // Errors are never cached, so the next call retries the network.
+            onResponse(response)
+        },
+        { onError() }
+    ))
 }

@@ -159,7 +159,7 @@ class SeriesCategoryActivity : AppCompatActivity() {
         val catUrl = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=series"
 
         // Requête via le cache réseau
-        getCached(requestQueue, this, catUrl, { response ->
+        requestQueue.getCached(this, catUrl, { response ->
             try {
                 // A response with no "[" makes indexOf return -1 and substring throw; the catch
                 // below only logs it, so no rows appear. Any text before the array is dropped.
@@ -199,7 +199,7 @@ class SeriesCategoryActivity : AppCompatActivity() {
         val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(catId)}&type=series"
 
         // Requête via le cache réseau
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             try {
                 val jsonStart = response.substring(response.indexOf("["))
                 val array = JSONArray(jsonStart)

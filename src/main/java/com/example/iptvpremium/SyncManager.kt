@@ -117,7 +117,7 @@ class SyncManager(private val context: Context) {
         val categoriesUrl =
             "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=$type"
 
-        getCached(queue, context, categoriesUrl,
+        queue.getCached(context, categoriesUrl,
             { response -> onResult(AdultContentFilter.parseAdultCategoryIds(response)) },
             { onResult(null) }
         )

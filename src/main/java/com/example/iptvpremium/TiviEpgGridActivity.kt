@@ -152,7 +152,7 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
     private fun loadChannels() {
         binding.pbTiviLoading.visibility = View.VISIBLE
         val catUrl = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
-        getCached(requestQueue, this, catUrl, { response ->
+        requestQueue.getCached(this, catUrl, { response ->
             try {
                 val array = JSONArray(response.substring(response.indexOf("[")))
                 val allowed = mutableSetOf<String>()
@@ -172,7 +172,7 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     private fun loadStreams(allowed: Set<String>) {
         val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             try {
                 val array = JSONArray(response.substring(response.indexOf("[")))
                 val channels = mutableListOf<Movie>()
@@ -236,7 +236,7 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     private fun loadEpg(row: LinearLayout, urls: List<String>) {
         if (urls.isEmpty()) return
-        getCached(requestQueue, this, urls[0], { response ->
+        requestQueue.getCached(this, urls[0], { response ->
             val programs = try { jsonEngine.decodeFromString<EpgResponse>(response.trim()).epgListings } catch (e: Exception) { emptyList() }
             if (programs.isNotEmpty()) fillRow(row, programs) else loadEpg(row, urls.drop(1))
         }, { loadEpg(row, urls.drop(1)) })

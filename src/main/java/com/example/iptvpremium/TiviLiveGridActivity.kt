@@ -106,7 +106,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
     private fun loadCategories() {
         pbLoading.visibility = View.VISIBLE
         val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=live"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             try {
                 val start = response.indexOf("[")
                 val array = JSONArray(response.substring(start))
@@ -147,7 +147,7 @@ class TiviLiveGridActivity : AppCompatActivity() {
         pbLoading.visibility = View.VISIBLE
         tvEmpty.visibility = View.GONE
         val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=live"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             // Ignore responses for a category that is no longer selected
             if (categoryId != selectedCategoryId) return@getCached
             try {

@@ -113,7 +113,7 @@ class TiviSeriesGridActivity : AppCompatActivity() {
         pbLoading.visibility = View.VISIBLE
         val url = "${AppConfig.ADMIN_API_URL}?" +
             "route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=series"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             try {
                 // Skips anything before the first "[". If there is no "[", indexOf returns -1 and
                 // substring throws, so the catch shows the empty state.
@@ -163,7 +163,7 @@ class TiviSeriesGridActivity : AppCompatActivity() {
         val url = "${AppConfig.ADMIN_API_URL}?" +
             "route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}" +
             "&category_id=$categoryId&type=series"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             // Ignore stale responses for a category that is no longer selected
             if (categoryId != selectedCategoryId) return@getCached
             try {

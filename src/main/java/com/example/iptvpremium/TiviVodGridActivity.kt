@@ -117,7 +117,7 @@ class TiviVodGridActivity : AppCompatActivity() {
         // Credentials are URI-encoded so characters like & or = cannot break the query string.
         val catUrl = AppConfig.ADMIN_API_URL +
             "?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=movie"
-        getCached(requestQueue, this, catUrl, { catResponse ->
+        requestQueue.getCached(this, catUrl, { catResponse ->
             try {
                 // Drops any text before the first '['. If there is none, indexOf gives -1,
                 // substring throws and the catch shows the empty state.
@@ -175,7 +175,7 @@ class TiviVodGridActivity : AppCompatActivity() {
         val streamsUrl = AppConfig.ADMIN_API_URL +
             "?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}" +
             "&category_id=$categoryId&type=movie"
-        getCached(requestQueue, this, streamsUrl, { streamsResponse ->
+        requestQueue.getCached(this, streamsUrl, { streamsResponse ->
             // Ignore responses for a category that is no longer selected
             if (categoryId != selectedCategoryId) return@getCached
             try {

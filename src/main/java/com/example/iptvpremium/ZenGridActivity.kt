@@ -46,7 +46,7 @@ class ZenGridActivity : AppCompatActivity() {
         binding.rvGridMovies.adapter = adapter
 
         val url = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=$type"
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             try {
                 val array = JSONArray(response.substring(response.indexOf("[")))
                 for (i in 0 until array.length()) {

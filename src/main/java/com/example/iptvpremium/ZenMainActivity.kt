@@ -313,11 +313,10 @@ class ZenMainActivity : AppCompatActivity() {
     private fun loadDataFromApi() {
         val urlCategories = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${Uri.encode(username)}&password=${Uri.encode(password)}&type=movie"
 
-        getCached(
-            requestQueue = requestQueue,
-            ctx = this,
+        requestQueue.getCached(
+            context = this,
             url = urlCategories,
-            onSuccess = { response ->
+            onResponse = { response ->
                 try {
                     val cleanResponse = response.substring(response.indexOf("["))
                     val catArray = JSONArray(cleanResponse)
@@ -366,11 +365,10 @@ class ZenMainActivity : AppCompatActivity() {
     private fun fetchMoviesForCategory(categoryId: String, categoryName: String) {
         val urlStreams = "${AppConfig.ADMIN_API_URL}?route=get_streams&username=${Uri.encode(username)}&password=${Uri.encode(password)}&category_id=${Uri.encode(categoryId)}&type=movie"
 
-        getCached(
-            requestQueue = requestQueue,
-            ctx = this,
+        requestQueue.getCached(
+            context = this,
             url = urlStreams,
-            onSuccess = { response ->
+            onResponse = { response ->
                 try {
                     val cleanResponse = response.substring(response.indexOf("["))
                     val moviesArray = JSONArray(cleanResponse)

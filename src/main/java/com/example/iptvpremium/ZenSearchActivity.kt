@@ -170,7 +170,7 @@ class ZenSearchActivity : AppCompatActivity() {
     private fun loadAdultCategoryIds() {
         val url = "${AppConfig.ADMIN_API_URL}?route=get_categories&username=${encodeParam(username)}&password=${encodeParam(password)}&type=${encodeParam(searchType)}"
         // On failure the set stays empty, so no category is excluded from search results.
-        getCached(requestQueue, this, url, { response ->
+        requestQueue.getCached(this, url, { response ->
             adultCategoryIds.addAll(AdultContentFilter.parseAdultCategoryIds(response))
         }, {
             // Erreur ignorée silencieusement

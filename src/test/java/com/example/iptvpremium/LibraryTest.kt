@@ -226,7 +226,7 @@ class LibraryTest {
         repeat(2) { n -> queue.getCached(app, bad, { answers += it }, { errors++ }); assertTrue(waitUntil { errors == n + 1 }) }
         assertEquals(2, server.hits("movie")) // errors are never cached
         val good = "${server.baseUrl}player_api.php?username=demo&password=demo123&action=get_vod_streams"
-        getCached(queue, app, good, { answers += it }, { errors++ })
+        queue.getCached(app, good, { answers += it }, { errors++ })
         assertTrue(waitUntil { answers.size == 1 })
         queue.getCached(app, good, { answers += it }, { errors++ })
         assertEquals(1, answers.size) // delivered later, like a network answer
