@@ -60,7 +60,7 @@ class EpgActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideSystemBars(this)
+        hideSystemBars()
         setContentView(R.layout.activity_epg)
 
         // Missing extras become empty strings, and those are passed on to every other screen.

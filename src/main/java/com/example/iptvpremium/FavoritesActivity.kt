@@ -33,7 +33,7 @@ class FavoritesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideSystemBars(this)
+        hideSystemBars()
         setContentView(R.layout.activity_favorites)
 
         // A missing extra becomes an empty string rather than null, and is passed on unchanged.

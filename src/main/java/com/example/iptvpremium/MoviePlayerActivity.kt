@@ -59,7 +59,7 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideSystemBars(this)
+        hideSystemBars()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContentView(R.layout.activity_vlc_player)
 
@@ -266,7 +266,7 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
     private fun hideControls() { 
         controlsContainer?.visibility = View.GONE
         tvTitleOverlay?.visibility = View.GONE
-        hideSystemBars(this)
+        hideSystemBars()
     }
 
     private val updateTask = object : Runnable {

@@ -14,6 +14,3 @@ fun Activity.hideSystemBars() {
     // A swipe shows the bars briefly, then they hide again.
     controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 }
-
-@JvmName("hideSystemBarsOf")
-fun hideSystemBars(activity: Activity) = activity.hideSystemBars()

@@ -41,7 +41,7 @@ class ZenMainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hideSystemBars(this)
+        hideSystemBars()
         setContentView(R.layout.activity_zen_main)
 
         username = intent.getStringExtra("USER_NAME") ?: ""
