@@ -191,11 +191,11 @@ class DashboardActivity : AppCompatActivity() {
         loadingOverlay.visibility = View.VISIBLE
         tvLoadingStatus.text = "Synchronisation du catalogue..."
         NetworkCache.clear(this)
-        val baseM3U = AppConfig.SERVER_URL + "player_api.php?username=${Uri.encode(user)}&password=${Uri.encode(pass)}"
+        val playerApiUrl = AppConfig.SERVER_URL + "player_api.php?username=${Uri.encode(user)}&password=${Uri.encode(pass)}"
         var moviesDone = false; var seriesDone = false
 
-        syncManager.syncMovies(user, pass, "$baseM3U&action=get_vod_streams") { moviesDone = true; checkAllSyncDone(moviesDone, seriesDone) }
-        syncManager.syncSeries(user, pass, "$baseM3U&action=get_series") { seriesDone = true; checkAllSyncDone(moviesDone, seriesDone) }
+        syncManager.syncMovies(user, pass, "$playerApiUrl&action=get_vod_streams") { moviesDone = true; checkAllSyncDone(moviesDone, seriesDone) }
+        syncManager.syncSeries(user, pass, "$playerApiUrl&action=get_series") { seriesDone = true; checkAllSyncDone(moviesDone, seriesDone) }
     }
 
     public fun checkAllSyncDone(moviesDone: Boolean, seriesDone: Boolean) {

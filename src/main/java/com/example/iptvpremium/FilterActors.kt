@@ -9,11 +9,11 @@ object FilterActors {
         if (text == null) return ""
         // Lowercase first, then NFD splits accented letters into base letter plus combining mark,
         // so stripping marks keeps the letter: "Cléopâtre" becomes "cleopatre".
-        val temp = java.text.Normalizer.normalize(text.lowercase(), java.text.Normalizer.Form.NFD)
+        val decomposed = java.text.Normalizer.normalize(text.lowercase(), java.text.Normalizer.Form.NFD)
         // The final regex also drops spaces, punctuation and any non-Latin letter, so "Mission:
         // Impossible" becomes "missionimpossible".
         return java.util.regex.Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
-            .matcher(temp)
+            .matcher(decomposed)
             .replaceAll("")
             .replace(Regex("[^a-z0-9]"), "")
     }

@@ -34,11 +34,11 @@ object HomeRouter {
     private fun resolveServerUrlThenNavigate(context: Context, username: String, password: String, target: Class<*>) {
         // Only the username is sent, URL-encoded so characters like "&" or spaces do not break the
         // query.
-        val logsUrl = "${AppConfig.ADMIN_API_URL}?route=get_settings&username=${Uri.encode(username)}"
+        val settingsUrl = "${AppConfig.ADMIN_API_URL}?route=get_settings&username=${Uri.encode(username)}"
         // A new queue is built on each call, using the application context, and stopped once its
         // one request is answered.
         val queue = Volley.newRequestQueue(context.applicationContext)
-        val request = StringRequest(Request.Method.GET, logsUrl, { response ->
+        val request = StringRequest(Request.Method.GET, settingsUrl, { response ->
             try {
                 val json = JSONObject(response)
                 val serverUrl = json.optString("xtream_url", "")

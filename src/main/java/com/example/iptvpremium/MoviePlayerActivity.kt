@@ -194,7 +194,7 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
         // Only the first Playing event of this media seeks; a later one (play after pause) is
         // already where the user left it.
-        var mediaOpened = true
+        var awaitingFirstPlaying = true
         mediaPlayer?.setEventListener { event ->
             when (event.type) {
                 MediaPlayer.Event.Playing -> {
@@ -203,8 +203,8 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
                     // START_POSITION from the intent wins only on the first Playing event and is
                     // then cleared. Later media, after a retry or a restart, resume from the last
                     // position the update task recorded.
-                    var targetPos = if (!mediaOpened) 0L else if (currentPositionToResume > 0) currentPositionToResume else lastKnownPositionMs
-                    mediaOpened = false
+                    var targetPos = if (!awaitingFirstPlaying) 0L else if (currentPositionToResume > 0) currentPositionToResume else lastKnownPositionMs
+                    awaitingFirstPlaying = false
                     currentPositionToResume = 0
                     if (targetPos > 0) {
                         val finalTarget = targetPos

@@ -28,9 +28,9 @@ class SplashActivity : AppCompatActivity() {
         val accountManager = AccountManager(this)
 
         // ✨ Animation d'apparition
-        val zoomAnim = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
-        zoomAnim.duration = 1000
-        logo.startAnimation(zoomAnim)
+        val fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
+        fadeIn.duration = 1000
+        logo.startAnimation(fadeIn)
 
         // 🔄 VÉRIFICATION DES MISES À JOUR
         val updateManager = UpdateManager(this)

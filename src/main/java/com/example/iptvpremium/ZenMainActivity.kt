@@ -296,7 +296,7 @@ class ZenMainActivity : AppCompatActivity() {
 
     private fun fetchFeaturedMovies() {
         val urlFeatured = "${AppConfig.ADMIN_API_URL}?route=get_featured"
-        val getCachedString = StringRequest(Request.Method.GET, urlFeatured, { response ->
+        val featuredRequest = StringRequest(Request.Method.GET, urlFeatured, { response ->
             try {
                 val jsonArray = JSONArray(response)
                 val freshFeaturedList = mutableListOf<FeaturedMovie>()
@@ -307,7 +307,7 @@ class ZenMainActivity : AppCompatActivity() {
                 if (freshFeaturedList.isNotEmpty()) categoryAdapter.setFeaturedMovies(freshFeaturedList)
             } catch (e: Exception) { Log.e("ZEN_API", "Erreur bannière: ${e.message}") }
         }, { })
-        requestQueue.add(getCachedString)
+        requestQueue.add(featuredRequest)
     }
 
     private fun loadDataFromApi() {
