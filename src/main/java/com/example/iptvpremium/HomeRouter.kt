@@ -17,8 +17,8 @@ object HomeRouter {
         val style = UiStylePrefs.getChosenStyle(context)
         // Any other value goes to StyleChooserActivity.
         when (style) {
-            "premium" -> navigate(context, username, password, ZenMainActivity::class.java)
-            "tivimate" -> resolveServerUrlThenNavigate(context, username, password, TiviLiveGridActivity::class.java)
+            UiStylePrefs.STYLE_PREMIUM -> navigate(context, username, password, ZenMainActivity::class.java)
+            UiStylePrefs.STYLE_TIVIMATE -> resolveServerUrlThenNavigate(context, username, password, TiviLiveGridActivity::class.java)
             else -> navigate(context, username, password, StyleChooserActivity::class.java)
         }
     }

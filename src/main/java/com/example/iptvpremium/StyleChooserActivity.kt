@@ -22,20 +22,20 @@ class StyleChooserActivity : AppCompatActivity() {
 
         // Affiche le badge du style actuel
         when (UiStylePrefs.getChosenStyle(this)) {
-            "premium" -> findViewById<TextView?>(R.id.tvPremiumCurrent)?.visibility = View.VISIBLE
-            "tivimate" -> findViewById<TextView?>(R.id.tvTiviMateCurrent)?.visibility = View.VISIBLE
+            UiStylePrefs.STYLE_PREMIUM -> findViewById<TextView?>(R.id.tvPremiumCurrent)?.visibility = View.VISIBLE
+            UiStylePrefs.STYLE_TIVIMATE -> findViewById<TextView?>(R.id.tvTiviMateCurrent)?.visibility = View.VISIBLE
         }
 
         findViewById<LinearLayout>(R.id.cardPremium).setOnClickListener {
             // The style is saved before routing. finish() then takes this chooser off the back
             // stack.
-            UiStylePrefs.setChosenStyle(this, "premium")
+            UiStylePrefs.setChosenStyle(this, UiStylePrefs.STYLE_PREMIUM)
             HomeRouter.routeToHome(this, username, password)
             finish()
         }
 
         findViewById<LinearLayout>(R.id.cardTiviMate).setOnClickListener {
-            UiStylePrefs.setChosenStyle(this, "tivimate")
+            UiStylePrefs.setChosenStyle(this, UiStylePrefs.STYLE_TIVIMATE)
             HomeRouter.routeToHome(this, username, password)
             finish()
         }
