@@ -10,7 +10,7 @@ object CategoryActors {
      */
     fun getActorList(context: Context): List<VodCategory> {
         return mutableListOf(
-            VodCategory("${context.getString(R.string.id_cat_back)}", "${context.getString(R.string.label_back)}"),
+            VodCategory(context.getString(R.string.id_cat_back), context.getString(R.string.label_back)),
             VodCategory("ACTEUR_CLAVIER", "\uD83C\uDDEB\uD83C\uDDF7 Christian Clavier"),
             VodCategory("ACTEUR_WASHINGTON", "\uD83C\uDFAC Denzel Washington"),
             VodCategory("ACTEUR_STATHAM", "\uD83D\uDC4A Jason Statham"),

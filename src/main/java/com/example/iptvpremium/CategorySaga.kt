@@ -10,7 +10,7 @@ object CategorySaga {
      */
     fun getSagaList(context: Context): List<VodCategory> {
         return mutableListOf(
-            VodCategory("${context.getString(R.string.id_cat_back)}", "${context.getString(R.string.label_back)}"),
+            VodCategory(context.getString(R.string.id_cat_back), context.getString(R.string.label_back)),
             VodCategory("SAGA_MARVEL", context.getString(R.string.label_saga_marvel)),
             VodCategory("SAGA_STARWARS", context.getString(R.string.label_saga_starwars)),
             VodCategory("SAGA_HP", context.getString(R.string.label_saga_hp)),

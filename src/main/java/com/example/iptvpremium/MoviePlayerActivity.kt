@@ -203,13 +203,12 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
                     // START_POSITION from the intent wins only on the first Playing event and is
                     // then cleared. Later media, after a retry or a restart, resume from the last
                     // position the update task recorded.
-                    var targetPos = if (!awaitingFirstPlaying) 0L else if (currentPositionToResume > 0) currentPositionToResume else lastKnownPositionMs
+                    val targetPos = if (!awaitingFirstPlaying) 0L else if (currentPositionToResume > 0) currentPositionToResume else lastKnownPositionMs
                     awaitingFirstPlaying = false
                     currentPositionToResume = 0
                     if (targetPos > 0) {
-                        val finalTarget = targetPos
                         // The seek waits 1.2 s after Playing instead of running at once.
-                        handler.postDelayed({ mediaPlayer?.time = finalTarget }, 1200)
+                        handler.postDelayed({ mediaPlayer?.time = targetPos }, 1200)
                     }
                 }
                 MediaPlayer.Event.EncounteredError -> {

@@ -61,7 +61,7 @@ class SyncManager(private val context: Context) {
                 },
                 { onComplete(-1) }
             )
-            request.retryPolicy = DefaultRetryPolicy(60000, 0, 1f)
+            request.retryPolicy = DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
             queue.add(request)
         }
     }
@@ -103,7 +103,7 @@ class SyncManager(private val context: Context) {
                 },
                 { onComplete(-1) }
             )
-            request.retryPolicy = DefaultRetryPolicy(60000, 0, 1f)
+            request.retryPolicy = DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
             queue.add(request)
         }
     }
