@@ -143,9 +143,9 @@ class CategoryActivity : AppCompatActivity() {
                         
                         // The children are sent as a JSON array of {"id","name"} objects under
                         // CHILDREN_JSON.
-                        val childArray = org.json.JSONArray()
+                        val childArray = JSONArray()
                         for (sub in parentCategory.children) {
-                            val obj = org.json.JSONObject()
+                            val obj = JSONObject()
                             obj.put("id", sub.id)
                             obj.put("name", sub.name)
                             childArray.put(obj)
@@ -229,7 +229,7 @@ class CategoryActivity : AppCompatActivity() {
 
         val iconViews = listOf(R.id.nav_search, R.id.nav_account)
         for (id in iconViews) {
-            val navView = findViewById<android.widget.ImageView>(id) ?: continue
+            val navView = findViewById<ImageView>(id) ?: continue
             navView.isFocusableInTouchMode = false
             navView.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
@@ -313,7 +313,7 @@ class CategoryActivity : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
-                android.util.Log.e("ZEN_LIVE", "Erreur parsage cat: ${e.message}")
+                Log.e("ZEN_LIVE", "Erreur parsage cat: ${e.message}")
             }
         }, { })
     }
@@ -349,7 +349,7 @@ class CategoryActivity : AppCompatActivity() {
                 }
 
             } catch (e: Exception) {
-                android.util.Log.e("ZEN_LIVE", "Erreur stream: ${e.message}")
+                Log.e("ZEN_LIVE", "Erreur stream: ${e.message}")
             }
         }, { })
     }

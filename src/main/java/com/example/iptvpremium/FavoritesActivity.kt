@@ -1,6 +1,7 @@
 package com.example.iptvpremium
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -172,13 +173,13 @@ class FavoritesActivity : AppCompatActivity() {
                         val tv = v as TextView
                         if (hasFocus) {
                             tv.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start()
-                            tv.setTextColor(android.graphics.Color.WHITE)
+                            tv.setTextColor(Color.WHITE)
                         } else {
                             tv.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start()
                             // The favorites tab stays white when it loses focus because it marks
                             // the current page; the others return to grey.
                             if (id != R.id.nav_favorites) {
-                                tv.setTextColor(android.graphics.Color.parseColor("#B3B3B3"))
+                                tv.setTextColor(Color.parseColor("#B3B3B3"))
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
@@ -138,8 +139,8 @@ class MoviePlayerActivity : AppCompatActivity(), SurfaceHolder.Callback {
             true
         }
 
-        val touchListener = android.view.View.OnTouchListener { _, event ->
-            if (event.action == android.view.MotionEvent.ACTION_UP || event.action == android.view.MotionEvent.ACTION_CANCEL || event.action == android.view.MotionEvent.ACTION_OUTSIDE) stopProgressiveSeek()
+        val touchListener = View.OnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_OUTSIDE) stopProgressiveSeek()
             // Returning false lets the click and long-click listeners still fire.
             false
         }

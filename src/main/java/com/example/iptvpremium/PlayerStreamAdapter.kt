@@ -3,6 +3,9 @@ package com.example.iptvpremium
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,15 +62,15 @@ class PlayerStreamAdapter(
         }
 
         // Gestion propre du Maintien pour les télécommandes
-        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+        val handler = Handler(Looper.getMainLooper())
         // Fresh per bind and captured by the key listener below, so a recycled holder never sees
         // the previous row's press state.
         var longPressRunnable: Runnable? = null
         var isLongPressFired = false
 
         holder.itemView.setOnKeyListener { view, keyCode, event ->
-            if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER || keyCode == android.view.KeyEvent.KEYCODE_ENTER) {
-                if (event.action == android.view.KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.action == KeyEvent.ACTION_DOWN) {
                     // Only the first DOWN starts the 600 ms timer; auto-repeat DOWNs while held
                     // are consumed without rescheduling.
                     if (event.repeatCount == 0) {
@@ -81,7 +84,7 @@ class PlayerStreamAdapter(
                     // Consuming DOWN and UP keeps the view's own key handling from issuing a
                     // second click.
                     return@setOnKeyListener true
-                } else if (event.action == android.view.KeyEvent.ACTION_UP) {
+                } else if (event.action == KeyEvent.ACTION_UP) {
                     // Releasing before 600 ms cancels the timer and counts as a click; after a
                     // long press fired, the release does nothing.
                     longPressRunnable?.let { handler.removeCallbacks(it) }

@@ -5,7 +5,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.FocusFinder
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -104,33 +107,33 @@ class SeriesCategoryActivity : AppCompatActivity() {
      */
     override fun onDestroy() { super.onDestroy(); requestQueue.stop() }
 
-    override fun dispatchKeyEvent(event: android.view.KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Swallows DPAD_DOWN when moving down from the series list would land on the top bar, so
         // focus stays inside the list on its last row.
-        if (event.action == android.view.KeyEvent.ACTION_DOWN && event.keyCode == android.view.KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             val current = currentFocus
             if (current != null && isViewInMovies(current)) {
-                val nextFocus = android.view.FocusFinder.getInstance().findNextFocus(window.decorView as android.view.ViewGroup, current, android.view.View.FOCUS_DOWN)
+                val nextFocus = FocusFinder.getInstance().findNextFocus(window.decorView as ViewGroup, current, View.FOCUS_DOWN)
                 if (nextFocus != null && isViewInTopBar(nextFocus)) return true
             }
         }
         return super.dispatchKeyEvent(event)
     }
 
-    private fun isViewInMovies(view: android.view.View): Boolean {
+    private fun isViewInMovies(view: View): Boolean {
         // The starting view counts, and the walk climbs through each parent until it finds the
         // list or runs out of View parents.
-        var p: android.view.View? = view
+        var p: View? = view
         while (p != null) {
             if (p.id == R.id.rvSeriesVertical) return true
-            p = p.parent as? android.view.View
+            p = p.parent as? View
         }
         return false
     }
 
-    private fun isViewInTopBar(view: android.view.View): Boolean {
-        var p: android.view.View? = view
-        while (p != null) { if (p.id == R.id.topBar) return true; p = p.parent as? android.view.View }
+    private fun isViewInTopBar(view: View): Boolean {
+        var p: View? = view
+        while (p != null) { if (p.id == R.id.topBar) return true; p = p.parent as? View }
         return false
     }
 

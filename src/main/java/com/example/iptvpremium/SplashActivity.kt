@@ -1,6 +1,7 @@
 package com.example.iptvpremium
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -37,7 +38,7 @@ class SplashActivity : AppCompatActivity() {
         // longVersionCode only exists from API 28 (P), so older devices use versionCode. toInt
         // keeps only the low 32 bits. Any lookup failure falls back to version 1.
         val currentVersion = try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageManager.getPackageInfo(packageName, 0).longVersionCode.toInt()
             else packageManager.getPackageInfo(packageName, 0).versionCode
         } catch (e: Exception) { 1 }
 

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -177,7 +178,7 @@ class StreamAdapter(
                             // the shifted positions.
                             notifyItemRangeChanged(row, items.size)
                         }
-                        android.widget.Toast.makeText(context, "❌ Retiré des favoris", android.widget.Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, "❌ Retiré des favoris", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     // A missing name falls back to "Chaîne" and a missing icon to an empty string.
@@ -189,7 +190,7 @@ class StreamAdapter(
                     )
                     db.favoriteDao().insert(newFav)
                     withContext(Dispatchers.Main) {
-                        android.widget.Toast.makeText(context, "⭐ Ajouté aux favoris", android.widget.Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, "⭐ Ajouté aux favoris", Toast.LENGTH_SHORT).show()
                     }
                 }
             } catch (e: Exception) {

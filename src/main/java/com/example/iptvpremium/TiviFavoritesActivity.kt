@@ -104,7 +104,7 @@ class TiviFavoritesActivity : AppCompatActivity() {
      */
     private fun setupIconRail() {
         findViewById<TextView?>(R.id.railFavorites)?.isActivated = true
-        findViewById<android.view.View?>(R.id.railSearch)?.setOnClickListener {
+        findViewById<View?>(R.id.railSearch)?.setOnClickListener {
             val intent = Intent(this, ZenSearchActivity::class.java).apply {
                 putExtra("USER_NAME", username)
                 putExtra("PASSWORD", password)
@@ -113,7 +113,7 @@ class TiviFavoritesActivity : AppCompatActivity() {
             }
             startActivity(intent)
         }
-        findViewById<android.view.View?>(R.id.railLive)?.setOnClickListener {
+        findViewById<View?>(R.id.railLive)?.setOnClickListener {
             val intent = Intent(this, TiviLiveGridActivity::class.java).apply {
                 putExtra("USER_NAME", username)
                 putExtra("PASSWORD", password)
@@ -123,7 +123,7 @@ class TiviFavoritesActivity : AppCompatActivity() {
             // on the back stack.
             finish()
         }
-        findViewById<android.view.View?>(R.id.railGuide)?.setOnClickListener {
+        findViewById<View?>(R.id.railGuide)?.setOnClickListener {
             val intent = Intent(this, TiviEpgGridActivity::class.java).apply {
                 putExtra("USER_NAME", username)
                 putExtra("PASSWORD", password)
@@ -131,7 +131,7 @@ class TiviFavoritesActivity : AppCompatActivity() {
             startActivity(intent)
             finish()
         }
-        findViewById<android.view.View?>(R.id.railVod)?.setOnClickListener {
+        findViewById<View?>(R.id.railVod)?.setOnClickListener {
             val intent = Intent(this, TiviVodGridActivity::class.java).apply {
                 putExtra("USER_NAME", username)
                 putExtra("PASSWORD", password)
@@ -139,7 +139,7 @@ class TiviFavoritesActivity : AppCompatActivity() {
             startActivity(intent)
             finish()
         }
-        findViewById<android.view.View?>(R.id.railSeries)?.setOnClickListener {
+        findViewById<View?>(R.id.railSeries)?.setOnClickListener {
             val intent = Intent(this, TiviSeriesGridActivity::class.java).apply {
                 putExtra("USER_NAME", username)
                 putExtra("PASSWORD", password)
@@ -147,7 +147,7 @@ class TiviFavoritesActivity : AppCompatActivity() {
             startActivity(intent)
             finish()
         }
-        findViewById<android.view.View?>(R.id.railStyle)?.setOnClickListener {
+        findViewById<View?>(R.id.railStyle)?.setOnClickListener {
             val intent = Intent(this, StyleChooserActivity::class.java).apply {
                 putExtra("USER_NAME", username)
                 putExtra("PASSWORD", password)

@@ -1,5 +1,6 @@
 package com.example.iptvpremium
 
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
@@ -328,9 +329,9 @@ class ZenCategoryAdapter(
                 }
                 // Focused name turns white, unfocused goes back to grey.
                 if (hasFocus) {
-                    holder.tvName.setTextColor(android.graphics.Color.WHITE)
+                    holder.tvName.setTextColor(Color.WHITE)
                 } else {
-                    holder.tvName.setTextColor(android.graphics.Color.parseColor("#888888"))
+                    holder.tvName.setTextColor(Color.parseColor("#888888"))
                 }
             }
 

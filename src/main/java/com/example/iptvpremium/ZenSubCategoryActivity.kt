@@ -2,6 +2,7 @@ package com.example.iptvpremium
 
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.iptvpremium.databinding.ActivityZenSubCategoryBinding
@@ -31,7 +32,7 @@ class ZenSubCategoryActivity : AppCompatActivity() {
                 children.add(VodCategory(obj.optString("id"), obj.optString("name")))
             }
         } catch (e: Exception) {
-            android.util.Log.e("ZEN_SUB", "Erreur parsage: ${e.message}")
+            Log.e("ZEN_SUB", "Erreur parsage: ${e.message}")
         }
 
         binding.rvSubCategories.layoutManager = LinearLayoutManager(this)
