@@ -35,10 +35,10 @@ class BrowseErrorActivity : FragmentActivity() {
                 .replace(R.id.main_browse_fragment, MainFragment())
                 .commitNow()
         }
-        testError()        
+        showError()        
     }
 
-    private fun testError() {
+    private fun showError() {
         // After a configuration change the fragment manager has restored both fragments: they are
         // taken again instead of adding a second copy beside them.
         val restored = supportFragmentManager.fragments
