@@ -348,10 +348,7 @@ class EpgActivity : AppCompatActivity() {
     }
 
     private fun fetchCustomFallbackEpg(channelName: String) {
-        // Removes quality tags anywhere in the name before the lookup. For example, "TF1 FHD"
-        // becomes "TF1" and "M6 HD" becomes "M6".
-        val encodedName = Uri.encode(channelName.replace(" FHD", "").replace(" 4K", "").replace(" HD", "").trim())
-        val url = "${AppConfig.ADMIN_API_URL.substringBeforeLast('/')}/epg_fallback.php?channel=$encodedName"
+        val url = fallbackEpgUrl(channelName)
         requestQueue.getCached(this, url,
             { response ->
                 if (channelName != selectedChannel?.title.toString()) return@getCached
@@ -376,5 +373,17 @@ class EpgActivity : AppCompatActivity() {
                 tvEmpty.visibility = View.VISIBLE
             }
         )
+    }
+
+    companion object {
+        /**
+         * The name-based EPG source beside the admin API. Removes quality tags anywhere in the name
+         * before the lookup. For example, "TF1 FHD" becomes "TF1" and "M6 HD" becomes "M6". Shared
+         * with TiviEpgGridActivity, which tries the same sources.
+         */
+        fun fallbackEpgUrl(channelName: String): String {
+            val encodedName = Uri.encode(channelName.replace(" FHD", "").replace(" 4K", "").replace(" HD", "").trim())
+            return "${AppConfig.ADMIN_API_URL.substringBeforeLast('/')}/epg_fallback.php?channel=$encodedName"
+        }
     }
 }

@@ -226,11 +226,10 @@ class TiviEpgGridActivity : AppCompatActivity(), SurfaceHolder.Callback {
         // Les trois sources dans l'ordre d'EpgActivity : data table, short EPG, puis le repli par nom
         val base = AppConfig.SERVER_URL.replace("player_api.php", "").removeSuffix("/")
         val panel = "$base/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}"
-        val cleanName = Uri.encode((channel.title ?: "").replace(" FHD", "").replace(" 4K", "").replace(" HD", "").trim())
         loadEpg(row, listOf(
             "$panel&action=get_simple_data_table&stream_id=${channel.stream_id}",
             "$panel&action=get_short_epg&stream_id=${channel.stream_id}",
-            "${AppConfig.ADMIN_API_URL.substringBeforeLast('/')}/epg_fallback.php?channel=$cleanName"
+            EpgActivity.fallbackEpgUrl(channel.title ?: "")
         ))
     }
 
